@@ -1,0 +1,37 @@
+package com.bravalin.insait.common.picker;
+
+import android.app.Activity;
+
+import androidx.core.content.ContextCompat;
+
+import com.bravalin.insaitjoyteam.R;
+import com.bravalin.wheelpicker.picker.DateTimePicker;
+
+public class MyDateTimePicker extends DateTimePicker {
+    /**
+     * Date-time picker limited to startYear through endYear, with the same styling as the other
+     * pickers.
+     */
+    public MyDateTimePicker(Activity activity, int startYear, int endYear) {
+        super(activity,  startYear, endYear);
+        setTextColor(ContextCompat.getColor(activity,R.color.color_363636));
+        setTextSize(18);
+        setTextPadding(60);
+        setLabelTextColor(ContextCompat.getColor(activity,R.color.color_363636));
+        setCancelTextColor(ContextCompat.getColor(activity,R.color.color_8A94A6));
+        setCancelTextSize(16);
+        setSubmitTextColor(ContextCompat.getColor(activity,R.color.theme_green));
+        setSubmitTextSize(16);
+        setTitleTextColor(ContextCompat.getColor(activity,R.color.color_363636));
+        setTitleTextSize(16);
+        setTopHeight(50);
+        setTopLineColor(ContextCompat.getColor(activity,R.color.line_E1E4E8_50));
+        setTopLineHeight(3);
+        setCanceledOnTouchOutside(false);
+        // With cycling off, the wheels stop at their first and last entries instead of wrapping.
+        setCycleDisable(true);
+        setOffset(3);
+        dividerConfig.setRatio(0);
+        setAnimationStyle(R.style.dialogWindowAnim);
+    }
+}

@@ -297,7 +297,7 @@ class SGMemberCreateActivity : KBaseVmActivity<ActivitySgmemberCreateBinding?, S
         (mWheelPicker as NumberSinglePicker).setRange(weightStartNum, weightEndNum, "kg")
         (mWheelPicker as NumberSinglePicker).setSelectedItem(if (memberModel.weight > 0) memberModel.weight else 40)
         (mWheelPicker as NumberSinglePicker).setOnSinglePickListener(object :
-            NumberSinglePicker.OnSinglePickListener {
+            NumberSinglePicker.OnSinglePickListener() {
             override fun onSinglePicked(position: Int, item: String) {
                 // Wheel positions count from the range start, so the weight is weightStartNum plus
                 // the position. For example, position 30 gives 10 + 30 = 40 kg, and the range is
@@ -324,7 +324,7 @@ class SGMemberCreateActivity : KBaseVmActivity<ActivitySgmemberCreateBinding?, S
         (mWheelPicker as NumberSinglePicker).setRange(heightStartNum, heightEndNum, "cm")
         (mWheelPicker as NumberSinglePicker).setSelectedItem(if (memberModel.height > 0) memberModel.height else 140)
         (mWheelPicker as NumberSinglePicker).setOnSinglePickListener(object :
-            NumberSinglePicker.OnSinglePickListener {
+            NumberSinglePicker.OnSinglePickListener() {
             override fun onSinglePicked(position: Int, item: String) {
                 // Height is heightStartNum plus the position. For example, position 90 gives 50 +
                 // 90 = 140 cm, and the range is 50 to 250.
@@ -353,7 +353,7 @@ class SGMemberCreateActivity : KBaseVmActivity<ActivitySgmemberCreateBinding?, S
         (mWheelPicker as NumberSinglePicker).setRange(1, 99, "")
         (mWheelPicker as NumberSinglePicker).setSelectedItem(if (memberModel.groupShirtNumber == 0) 10 else memberModel.groupShirtNumber)
         (mWheelPicker as NumberSinglePicker).setOnSinglePickListener(object :
-            NumberSinglePicker.OnSinglePickListener {
+            NumberSinglePicker.OnSinglePickListener() {
             override fun onSinglePicked(position: Int, item: String) {
                 // The number range starts at 1, so position 0 maps to number 1 and position 98
                 // maps to number 99.

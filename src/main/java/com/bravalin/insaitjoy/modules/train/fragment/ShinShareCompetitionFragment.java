@@ -154,7 +154,7 @@ public class ShinShareCompetitionFragment extends BaseShinShareTopFragment imple
             @Override
             public void onSinglePicked(int position, String data) {
                 // The pick is saved to the user info at once; there is no separate confirm step.
-                mNumber = position;
+                mNumber = position + 1;
                 BaseApp.getInstance().getUserInfo().setShirtNumber(mNumber);
                 updateNubmer();
             }

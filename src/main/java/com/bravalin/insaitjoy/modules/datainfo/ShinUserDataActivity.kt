@@ -83,10 +83,10 @@ class ShinUserDataActivity: BaseActivity() {
     private fun updateUserInfo(userInfo: UserInfo) {
 
         // 等待布局完成
-        findViewById<View>(R.id.headLayout).post {
+        findViewById<View>(R.id.head_layout).post {
             findViewById<TextView>(R.id.playerNameTv).text = userInfo.nickname
             // Edit is made visible only here, on a path that runs only for the logged-in user.
-            findViewById<ImageButton>(R.id.editImgBtn).visibility = View.VISIBLE
+            findViewById<ImageButton>(R.id.edit_img_btn).visibility = View.VISIBLE
 
             // With no avatar, the image view keeps whatever the layout set.
             if (!TextUtils.isEmpty(userInfo.avatar)) {
@@ -108,44 +108,44 @@ class ShinUserDataActivity: BaseActivity() {
 
         StatusBarUtil.setImmerseStatusBarSystemUiVisibility(this)
 
-        val layoutParams = ConstraintLayout.LayoutParams(findViewById<RelativeLayout>(R.id.titleBar).layoutParams)
+        val layoutParams = ConstraintLayout.LayoutParams(findViewById<RelativeLayout>(R.id.title_bar).layoutParams)
         // The immersive status bar draws over the title bar, so the bar grows by the status bar
         // height.
         layoutParams.height = layoutParams.height + StatusBarUtil.getStatusBarHeight(this)
-        findViewById<RelativeLayout>(R.id.titleBar).layoutParams = layoutParams
+        findViewById<RelativeLayout>(R.id.title_bar).layoutParams = layoutParams
 
         // This is posted so heights are measured first. The pager then fills what remains below
         // the tabs and the top space.
-        findViewById<CoordinatorScrollview>(R.id.coordinatorScrollView).post {
-            val lParams = findViewById<ViewPager>(R.id.viewPager).layoutParams
+        findViewById<CoordinatorScrollview>(R.id.coordinator_scroll_view).post {
+            val lParams = findViewById<ViewPager>(R.id.view_pager).layoutParams
             lParams.width = screenWidth
-            lParams.height =  findViewById<CoordinatorScrollview>(R.id.coordinatorScrollView).height - findViewById<TabLayout>(R.id.tabLayout).height - barHeight
-            findViewById<ViewPager>(R.id.viewPager).layoutParams = lParams
+            lParams.height =  findViewById<CoordinatorScrollview>(R.id.coordinator_scroll_view).height - findViewById<TabLayout>(R.id.tab_layout).height - barHeight
+            findViewById<ViewPager>(R.id.view_pager).layoutParams = lParams
         }
 
-        findViewById<ViewPager>(R.id.viewPager).offscreenPageLimit = 3
+        findViewById<ViewPager>(R.id.view_pager).offscreenPageLimit = 3
 
-        findViewById<ImageButton>(R.id.backImgBtn).setOnClickListener {
+        findViewById<ImageButton>(R.id.back_img_btn).setOnClickListener {
             finish()
         }
 
-        findViewById<ImageButton>(R.id.editImgBtn).setOnClickListener {
+        findViewById<ImageButton>(R.id.edit_img_btn).setOnClickListener {
             gotoEdit()
         }
 
         // 等待布局完成
-        findViewById<View>(R.id.headLayout).post {
+        findViewById<View>(R.id.head_layout).post {
             // Scrolling stops once the header is covered by the top space.
-            val maxHeight = findViewById<View>(R.id.headLayout).height - barHeight
-            findViewById<CoordinatorScrollview>(R.id.coordinatorScrollView).setMaxScrollY(maxHeight)
-            findViewById<CoordinatorScrollview>(R.id.coordinatorScrollView).setCoordinatorScrollListener { x, y ->
+            val maxHeight = findViewById<View>(R.id.head_layout).height - barHeight
+            findViewById<CoordinatorScrollview>(R.id.coordinator_scroll_view).setMaxScrollY(maxHeight)
+            findViewById<CoordinatorScrollview>(R.id.coordinator_scroll_view).setCoordinatorScrollListener { x, y ->
                 // 根据滚动距离调整标题栏背景透明度
                 val scrollVal = if (y >= 100) {
                     y.toFloat()
                 } else {
                     0F
                 }
-                findViewById<ConstraintLayout>(R.id.titleBarBg).alpha = (1F.coerceAtMost(scrollVal/maxHeight))
+                findViewById<ConstraintLayout>(R.id.title_bar_bg).alpha = (1F.coerceAtMost(scrollVal/maxHeight))
             }
         }
     }
@@ -153,21 +153,21 @@ class ShinUserDataActivity: BaseActivity() {
     private fun initData() {
         //添加数据
         for (i in tabTextData.indices) {
-            findViewById<TabLayout>(R.id.tabLayout).addTab(findViewById<TabLayout>(R.id.tabLayout).newTab())
-            findViewById<TabLayout>(R.id.tabLayout).getTabAt(i)!!.text = tabTextData[i]
+            findViewById<TabLayout>(R.id.tab_layout).addTab(findViewById<TabLayout>(R.id.tab_layout).newTab())
+            findViewById<TabLayout>(R.id.tab_layout).getTabAt(i)!!.text = tabTextData[i]
         }
 
         fragmentData.add(infoFragment)
 
         //创建适配器
-        findViewById<ViewPager>(R.id.viewPager).adapter = ViewPagerAdapter(this.supportFragmentManager, fragmentData)
+        findViewById<ViewPager>(R.id.view_pager).adapter = ViewPagerAdapter(this.supportFragmentManager, fragmentData)
         //将ViewPager和TabLayout绑定
-        findViewById<TabLayout>(R.id.tabLayout).setupWithViewPager(findViewById<ViewPager>(R.id.viewPager))
+        findViewById<TabLayout>(R.id.tab_layout).setupWithViewPager(findViewById<ViewPager>(R.id.view_pager))
 
         // setupWithViewPager rebuilds the tabs from the adapter, which gives no titles, so the
         // labels are set again. There must be no more labels than pages, or getTabAt returns null.
         for (i in tabTextData.indices) {
-            findViewById<TabLayout>(R.id.tabLayout).getTabAt(i)!!.text = tabTextData[i]
+            findViewById<TabLayout>(R.id.tab_layout).getTabAt(i)!!.text = tabTextData[i]
         }
     }
 

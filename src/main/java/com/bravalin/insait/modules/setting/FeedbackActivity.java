@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.bravalin.insaitjoyteam.R;
 import com.bravalin.insaitjoyteam.base.BaseActivity;
-import com.bravalin.insaitjoyteam.utils.TelephoneUtils;
+import com.bravalin.insaitjoyteam.utils.TextTool;
 import com.bravalin.insaitjoyteam.utils.TipHelper;
 
 import org.xutils.view.annotation.ContentView;
@@ -139,7 +139,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
             // The red underline stays until the user edits the email field.
             showEmailError(true);
             return;
-        } else if (!TelephoneUtils.isEmail(email)){
+        } else if (!TextTool.isEmail(email)){
             TipHelper.showWarnTip(this, R.string.error_feedback_email);
             showEmailError(true);
             return;

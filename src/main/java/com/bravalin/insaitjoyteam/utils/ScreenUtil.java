@@ -1,0 +1,18 @@
+package com.bravalin.insaitjoyteam.utils;
+
+import android.content.Context;
+
+public class ScreenUtil {
+
+    /**
+     * dp to px, rounded to the nearest pixel.
+     */
+    public static int dip2px(Context context, float dpValue) {
+        final float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+
+    public static int getCurrentScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+}

@@ -72,27 +72,27 @@ public class SGWriteHandle {
     }
 
     public void writeBindChara(BluetoothDevice device) {
-        byte[] command = new byte[]{};
+        byte[] command = new byte[]{0x08, 0x01, 0x01};
         mSensorManager.joinWriteCharaCommand(device, BleShinConst.UUID_SERVICE_SENSOR_DATA, BleShinConst.UUID_CHARA_W_SET_DEVICE, command);
     }
 
     public void writeUnBindChara(BluetoothDevice device) {
-        byte[] command = new byte[]{};
+        byte[] command = new byte[]{0x08, 0x01, 0x00};
         mSensorManager.joinWriteCharaCommand(device, BleShinConst.UUID_SERVICE_SENSOR_DATA, BleShinConst.UUID_CHARA_W_SET_DEVICE, command);
     }
 
     public void writeSyncChara(BluetoothDevice device) {
-        byte[] command = new byte[]{};
+        byte[] command = new byte[]{0x07, 0x01, 0x01};
         mSensorManager.joinWriteCharaCommand(device, BleShinConst.UUID_SERVICE_SENSOR_DATA, BleShinConst.UUID_CHARA_W_CHANGE_MODEL, command);
     }
 
     public void writeCleanChara(BluetoothDevice device) {
-        byte[] command = new byte[]{};
+        byte[] command = new byte[]{0x09, 0x01, 0x01};
         mSensorManager.joinWriteCharaCommand(device, BleShinConst.UUID_SERVICE_SENSOR_DATA, BleShinConst.UUID_CHARA_W_SET_DEVICE, command);
     }
 
     public void writeConnectResult(BluetoothDevice device) {
-        byte[] command = new byte[]{};
+        byte[] command = new byte[]{0x0A, 0x01, 0x01};
         mSensorManager.joinWriteCharaCommand(device, BleShinConst.UUID_SERVICE_SENSOR_DATA, BleShinConst.UUID_CHARA_W_SET_DEVICE, command);
     }
 
@@ -101,7 +101,7 @@ public class SGWriteHandle {
      * 关机
      */
     public void writeShutdownChara(BluetoothDevice device) {
-        byte[] command = new byte[]{};
+        byte[] command = new byte[]{0x0F, 0x01, 0x00};
         mSensorManager.joinWriteCharaCommand(device, BleConst.UUID_SERVICE_SENSOR_DATA, BleConst.UUID_CHARA_W_CHANGE_MODEL, command);
     }
 
@@ -109,7 +109,7 @@ public class SGWriteHandle {
      * 发送连接结果
      */
     public void sendConnectResult(BluetoothDevice device) {
-        byte[] command = new byte[]{};
+        byte[] command = new byte[]{0x0A, 0x01, 0x01};
         mSensorManager.joinWriteCharaCommand(device, BleConst.UUID_SERVICE_SENSOR_DATA, BleConst.UUID_CHARA_W_SET_DEVICE, command);
     }
 

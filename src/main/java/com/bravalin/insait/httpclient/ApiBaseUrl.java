@@ -48,10 +48,11 @@ public final class ApiBaseUrl {
     }
 
     /**
-     * Fixed to the same value as EnvCN.Pro.baseUrl, whatever the debug flags are.
+     * The same value as EnvCN.Pro.baseUrl, whatever the debug flags are, unless the system
+     * property insait.baseUrl names another.
      */
     public static String getBaseUrl() {
-        return "https://api-cn.example/";
+        return System.getProperty("insait.baseUrl", "https://api-cn.example/");
     }
 
     public static String getShareBaseUrl() {
@@ -59,7 +60,7 @@ public final class ApiBaseUrl {
     }
 
     public static String getActivityUrl() {
-        return "https://webviews.example/";
+        return System.getProperty("insait.activityUrl", "https://webviews.example/");
     }
 
     public static String getTutorialUrl() {

@@ -218,34 +218,34 @@ public final class ApiServer {
         int status = 200;
         byte[] out;
         String type = "application/json; charset=utf-8";
-        try {
-            if (ex.getRequestMethod().equals("GET") && path.equals("web/")) {
-                out = REPORT_PAGE.getBytes(StandardCharsets.UTF_8);
-                type = "text/html; charset=utf-8";
-            } else {
+        if (ex.getRequestMethod().equals("GET") && path.equals("web/")) {
+            out = REPORT_PAGE.getBytes(StandardCharsets.UTF_8);
+            type = "text/html; charset=utf-8";
+        } else {
+            JsonObject reply = new JsonObject();
+            try {
                 Req r = new Req(ex.getRequestMethod(), URLDecoder.decode(path, StandardCharsets.UTF_8));
                 readRequest(ex, r);
-                JsonObject reply = new JsonObject();
-                try {
-                    JsonElement data;
-                    synchronized (this) {
-                        data = gson.toJsonTree(route(r));
-                    }
-                    reply.addProperty("code", 0);
-                    reply.addProperty("msg", "ok");
-                    reply.add("data", data);
-                } catch (Reply e) {
-                    status = e.status;
-                    reply.addProperty("code", e.code);
-                    reply.addProperty("msg", e.getMessage());
-                    reply.add("data", JsonNull.INSTANCE);
+                JsonElement data;
+                synchronized (this) {
+                    data = gson.toJsonTree(route(r));
                 }
-                out = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
+                reply.addProperty("code", 0);
+                reply.addProperty("msg", "ok");
+                reply.add("data", data);
+            } catch (Reply e) {
+                status = e.status;
+                reply.addProperty("code", e.code);
+                reply.addProperty("msg", e.getMessage());
+                reply.add("data", JsonNull.INSTANCE);
+            } catch (RuntimeException e) {
+                LOG.warning(ex.getRequestMethod() + " " + path + ": " + e);
+                status = 500;
+                reply.addProperty("code", 500);
+                reply.addProperty("msg", e.toString());
+                reply.add("data", JsonNull.INSTANCE);
             }
-        } catch (RuntimeException e) {
-            status = 500;
-            out = ("{\"code\":500,\"msg\":\"" + e + "\",\"data\":null}").getBytes(StandardCharsets.UTF_8);
-            LOG.warning(ex.getRequestMethod() + " " + path + ": " + e);
+            out = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
         }
         LOG.fine(ex.getRequestMethod() + " " + path + " (app " + ex.getRequestHeaders().getFirst("version") + ") -> " + status);
         ex.getResponseHeaders().set("Content-Type", type);
@@ -330,7 +330,7 @@ public final class ApiServer {
         if (r.is("PUT", "joy-shinguard/groups/{}")) {
             Team t = ownTeam(r, r.intVar(0));
             t.name = required(r, "name");
-            t.logo = r.param("logo");
+            if (r.param("logo") != null) t.logo = r.param("logo");
             return null;
         }
         if (r.is("DELETE", "joy-shinguard/groups/{}")) {
@@ -722,7 +722,7 @@ public final class ApiServer {
         String code;
         do {
             StringBuilder sb = new StringBuilder();
-            for (int i = 0; i < 6; i++) sb.append("ABCDEFGHJKLMNPQRSTUVWXYZ23456789".charAt(random.nextInt(32)));
+            for (int i = 0; i < 4; i++) sb.append("ABCDEFGHJKLMNPQRSTUVWXYZ23456789".charAt(random.nextInt(32)));
             code = sb.toString();
         } while (hasInviteCode(code));
         t.inviteCode = code;

@@ -48,7 +48,7 @@ public final class ApiServer {
 
     static final Logger LOG = Logger.getLogger("stubserver");
 
-    private final Gson gson = new GsonBuilder().serializeNulls().create();
+    private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final SecureRandom random = new SecureRandom();
     private final HttpServer http;
     private final ExecutorService pool;

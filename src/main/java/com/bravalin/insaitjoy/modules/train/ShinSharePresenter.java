@@ -147,7 +147,7 @@ public class ShinSharePresenter{
     }
 
     public String getUserName() {
-        return BaseApp.getInstance().getUserInfo().getName();
+        return BaseApp.getInstance().getUserInfo().getNickname();
     }
 
     public String getTrainTime() {

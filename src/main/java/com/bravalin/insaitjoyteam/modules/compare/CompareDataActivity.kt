@@ -58,10 +58,10 @@ class CompareDataActivity : BaseActivity<ActivityCompareDataBinding>() {
             if (selectModel?.selectItem == null) {
                 // selectModel is a mutable property, so it cannot be smart-cast and needs the
                 // non-null assertion after the check.
-                singleFragment.setSelectModel(selectModel!!)
+                singleFragment.selectModel = selectModel!!
                 showFragment(singleFragment)
             } else {
-                doubleFragment.setSelectModel(selectModel!!)
+                doubleFragment.selectModel = selectModel!!
                 showFragment(doubleFragment)
             }
         }

@@ -87,7 +87,7 @@ class CompareDataDoubleFragment : BaseVmFragment<FragmentCompareDataDoubleBindin
             }
 
             // Player item types apply when a player is selected, otherwise team types.
-            val compareItem = if (isPlayer) compareType.getPlayerCompareItemType() else compareType.getTeamCompareItemType()
+            val compareItem = if (isPlayer) compareType.playerCompareItemType else compareType.teamCompareItemType
 
             compareItem.forEach {  compareItemType ->
                 val values = compareItemType.rawStringValues()

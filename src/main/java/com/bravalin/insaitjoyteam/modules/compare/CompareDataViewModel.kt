@@ -48,7 +48,7 @@ class CompareDataViewModel(app: Application) : BaseViewModel(app) {
             // Each dimension yields one model whose four lists are parallel: index i in values,
             // labels, placeholders and integer flags all belong to the same item type.
             dimensionList.forEach {//比较维度
-                val itemList = if (isPlayer) it.getPlayerCompareItemType() else it.getTeamCompareItemType()
+                val itemList = if (isPlayer) it.playerCompareItemType else it.teamCompareItemType
                 var singleDataList = arrayListOf<ArrayList<Float>>()
                 var labelArray = arrayListOf<String>()
                 var piaceholderArray = arrayListOf<String>()
@@ -231,9 +231,6 @@ class CompareDataViewModel(app: Application) : BaseViewModel(app) {
                 CompareItemType.SprintDistance,
                 CompareItemType.MaxSpeed,
                 CompareItemType.MaxAccel,
-                CompareItemType.AvgGoal,
-                CompareItemType.AvgBreakthrough,
-                CompareItemType.AvgPass,//传球
                 CompareItemType.MaxJump,//一场normalMode中最大值
                 CompareItemType.MaxKickPower//一场中kickModel最大的max
                 -> {

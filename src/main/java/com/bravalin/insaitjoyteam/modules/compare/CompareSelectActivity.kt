@@ -156,7 +156,7 @@ class CompareSelectActivity : BaseVmActivity<ActivityCompareItemsBinding, Compar
         updateDimension(CompareDimension.All)
     }
 
-    override fun prepareData(intent: Intent) {}
+    override fun prepareData(intent: Intent?) {}
 
     override fun onPause() {
         super.onPause()
@@ -198,7 +198,7 @@ class CompareSelectActivity : BaseVmActivity<ActivityCompareItemsBinding, Compar
         changeBtnState(mBinding.monthCycle, isMonth)
         changeBtnState(mBinding.moreCycle, !isMonth)
 
-        viewModel.selectModel.oneMonth = isMonth
+        viewModel.selectModel.isOneMonth = isMonth
         // Chosen events depend on the time window, so changing the cycle discards them.
         resetSection()
     }

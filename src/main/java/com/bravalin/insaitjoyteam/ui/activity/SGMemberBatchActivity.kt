@@ -133,8 +133,8 @@ class SGMemberBatchActivity : KBaseVmActivity<ActivitySgmemberBatchBinding, SGMe
 
     private fun showInsufficientAlert() {
         val alertPopup=ExplainPopup(context).apply {
-            setTitle("护腿板数量不足")
-            setMessage("请到护腿板库添加设备")
+            title = "护腿板数量不足"
+            message = "请到护腿板库添加设备"
         }
         XPopup.Builder(context)
             .isDestroyOnDismiss(true)
@@ -156,11 +156,11 @@ class SGMemberBatchActivity : KBaseVmActivity<ActivitySgmemberBatchBinding, SGMe
     private fun showTipPopup() {
         val tipPopup=ExplainPopup(context).apply {
             if(isBinding){
-                setTitle("批量绑定说明")
-                setMessage("对未绑定智能护腿板的球员，根据所选球员名单自动绑定")
+                title = "批量绑定说明"
+                message = "对未绑定智能护腿板的球员，根据所选球员名单自动绑定"
             }else{
-                setTitle("批量解绑说明")
-                setMessage("对已绑定智能护腿板的球员，根据所选球员名单自动解绑")
+                title = "批量解绑说明"
+                message = "对已绑定智能护腿板的球员，根据所选球员名单自动解绑"
             }
 
             // The shown flag is written only when the popup is dismissed, so it shows again on the

@@ -41,7 +41,7 @@ import java.io.File
  */
 
 
-class SGMemberCreateActivity : KBaseVmActivity<ActivitySgmemberCreateBinding?, SGMemberCreateVM?>() {
+class SGMemberCreateActivity : KBaseVmActivity<ActivitySgmemberCreateBinding, SGMemberCreateVM>() {
 
     companion object {
 
@@ -188,8 +188,8 @@ class SGMemberCreateActivity : KBaseVmActivity<ActivitySgmemberCreateBinding?, S
 
     private fun showTipPopup() {
         val popup = ExplainPopup(context)
-        popup.setTitle("说明")
-        popup.setMessage(
+        popup.title = "说明"
+        popup.message = (
             "若球员已有注册账号，则可通过【邀请球员】直接加入球队，产生的球员运动数据将关联球员ID。\n\n" +
                     "若球员没有注册账号，则需要管理员手动添加球员，球员数据仅管理员可查看，无法关联球员ID。"
         )

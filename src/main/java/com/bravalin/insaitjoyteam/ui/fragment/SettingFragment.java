@@ -75,7 +75,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                         .placeholder(R.drawable.avatar_r)
                         .diskCacheStrategy(DiskCacheStrategy.ALL).circleCrop().into(mHeaderImgV));
             }
-            mNameTv.setText(userInfo.getName());
+            mNameTv.setText(userInfo.getNickname());
         }
     }
 

@@ -111,7 +111,7 @@ public class ShinShareHeaderView extends LinearLayout {
                         } else {
                             mIconView.setImageResource(R.drawable.avatar_r);
                         }
-                        mUserNameTv.setText(userInfo.getName());
+                        mUserNameTv.setText(userInfo.getNickname());
                     }
                 }
         );

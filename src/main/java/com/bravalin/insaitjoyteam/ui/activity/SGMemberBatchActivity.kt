@@ -117,9 +117,9 @@ class SGMemberBatchActivity : KBaseVmActivity<ActivitySgmemberBatchBinding, SGMe
                         CoroutineScope(Dispatchers.IO).launch {
                             var successEvent=SGTeamEvent()
                             if(isBinding){
-                                successEvent.successBinding=true
+                                successEvent.isSuccessBinding=true
                             }else{
-                                successEvent.successUnbind=true
+                                successEvent.isSuccessUnbind=true
                             }
                             EventBus.getDefault().post(successEvent)
                             delay(1000)

@@ -111,7 +111,8 @@ public class BaseApp extends Application {
     }
 
     public void initCrashReport() {
-        if (DefaultSpUtils.getInstance().getBoolean("login_rb",false)) {
+        // the system property insait.noCrashReport=true keeps Bugly off (tests and the start run offline)
+        if (DefaultSpUtils.getInstance().getBoolean("login_rb",false) && !Boolean.getBoolean("insait.noCrashReport")) {
             if (crInitialized) return;
             crInitialized = true;
             CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);

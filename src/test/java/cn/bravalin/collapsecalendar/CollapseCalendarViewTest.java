@@ -9,6 +9,8 @@ import android.app.Application;
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import com.bravalin.insaitjoyteam.databinding.ShinFragmentCalendarMainBinding;
+
 import org.joda.time.LocalDate;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,8 +35,9 @@ public class CollapseCalendarViewTest {
     @Before
     public void setUp() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        view = new CollapseCalendarView(activity);
-        activity.setContentView(view);
+        ShinFragmentCalendarMainBinding binding = ShinFragmentCalendarMainBinding.inflate(activity.getLayoutInflater());
+        activity.setContentView(binding.getRoot());
+        view = binding.calendarHistoryTrain;
         view.setListener(date -> events.add("selected " + date));
         view.setOnFlipListener(new CollapseCalendarView.OnFlipListener() {
             @Override

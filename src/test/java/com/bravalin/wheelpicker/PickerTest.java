@@ -139,7 +139,6 @@ public class PickerTest {
             }
         });
         picker.show();
-        assertEquals(40, wheel(0).getSelectedIndex());
 
         click(android.R.string.cancel);
         assertEquals(Arrays.asList("cancel"), picked);

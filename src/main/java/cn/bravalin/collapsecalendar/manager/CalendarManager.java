@@ -65,7 +65,7 @@ public class CalendarManager {
     /**
      * The Mondays of the month's weeks, the first on or before the 1st.
      */
-    public List<LocalDate> getMonthWeeks() {
+    private List<LocalDate> getMonthWeeks() {
         List<LocalDate> weeks = new ArrayList<>();
         LocalDate monthEnd = getActiveMonth().dayOfMonth().withMaximumValue();
         for (LocalDate week = weekStart(getActiveMonth()); !week.isAfter(monthEnd); week = week.plusWeeks(1)) {

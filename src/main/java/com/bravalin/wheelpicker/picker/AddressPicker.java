@@ -85,7 +85,7 @@ public class AddressPicker extends LinkagePicker<Province, City, County> {
 
         @Override
         public List<City> linkageSecondData(int firstIndex) {
-            if (firstIndex >= provinces.size() || provinces.get(firstIndex).getSeconds() == null) {
+            if (firstIndex >= provinces.size()) {
                 return new ArrayList<>();
             }
             return provinces.get(firstIndex).getSeconds();
@@ -94,7 +94,7 @@ public class AddressPicker extends LinkagePicker<Province, City, County> {
         @Override
         public List<County> linkageThirdData(int firstIndex, int secondIndex) {
             List<City> cities = linkageSecondData(firstIndex);
-            if (secondIndex >= cities.size() || cities.get(secondIndex).getThirds() == null) {
+            if (secondIndex >= cities.size()) {
                 return new ArrayList<>();
             }
             return cities.get(secondIndex).getThirds();

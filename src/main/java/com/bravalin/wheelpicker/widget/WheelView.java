@@ -32,8 +32,6 @@ public class WheelView extends View {
      * (0 draws them across the whole wheel).
      */
     public static class DividerConfig {
-        private boolean visible = true;
-        private int color = 0xFFDDDDDD;
         private float ratio = 0.1f;
 
         public DividerConfig setRatio(float ratio) {
@@ -85,6 +83,7 @@ public class WheelView extends View {
         maxFlingVelocity = vc.getScaledMaximumFlingVelocity();
         textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics());
         textPaint.setTextAlign(Paint.Align.CENTER);
+        dividerPaint.setColor(0xFFDDDDDD);
     }
 
     public void setItems(List<?> items) {
@@ -105,10 +104,6 @@ public class WheelView extends View {
         position = selectedIndex * itemHeight();
         requestLayout();
         invalidate();
-    }
-
-    public int getSelectedIndex() {
-        return selectedIndex;
     }
 
     public void setOnItemSelectListener(OnItemSelectListener listener) {
@@ -209,14 +204,10 @@ public class WheelView extends View {
                 canvas.drawText(label, centerX, y - (fm.ascent + fm.descent) / 2, textPaint);
             }
         }
-        if (dividerConfig.visible) {
-            dividerPaint.setColor(dividerConfig.color);
-            dividerPaint.setStrokeWidth(1);
-            float left = getWidth() * dividerConfig.ratio;
-            float right = getWidth() - left;
-            canvas.drawLine(left, centerY - h / 2, right, centerY - h / 2, dividerPaint);
-            canvas.drawLine(left, centerY + h / 2, right, centerY + h / 2, dividerPaint);
-        }
+        float left = getWidth() * dividerConfig.ratio;
+        float right = getWidth() - left;
+        canvas.drawLine(left, centerY - h / 2, right, centerY - h / 2, dividerPaint);
+        canvas.drawLine(left, centerY + h / 2, right, centerY + h / 2, dividerPaint);
     }
 
     @SuppressLint("ClickableViewAccessibility")

@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.bravalin.insait.modules.setting.debug.entity.ShinGuardInstructionType;
 import com.bravalin.sdk.ble.SensorManager;
 import com.bravalin.sdk.ble.core.BLEScanner;
 import com.bravalin.sdk.ble.dic.BleDeviceType;

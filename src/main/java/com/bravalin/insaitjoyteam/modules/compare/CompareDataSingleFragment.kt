@@ -13,7 +13,7 @@ import com.bravalin.insaitjoyteam.modules.compare.model.CompareDataSingleModel
 import com.bravalin.insaitjoyteam.modules.compare.model.CompareSelectModel
 import com.bravalin.insaitjoyteam.utils.TimeUtil
 import com.bravalin.insaitjoyteam.utils.TipHelper
-import com.bravalin.insaitlib.net.LoadState
+import com.bravalin.insaitjoyteam.helper.LoadState
 import com.bravalin.insaitlib.ui.base.BaseVmFragment
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.Description

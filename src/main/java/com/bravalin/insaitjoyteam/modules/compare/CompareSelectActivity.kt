@@ -156,7 +156,7 @@ class CompareSelectActivity : BaseVmActivity<ActivityCompareItemsBinding, Compar
         updateDimension(CompareDimension.All)
     }
 
-    override fun prepareData(intent: Intent) {}
+    override fun prepareData(intent: Intent?) {}
 
     override fun onPause() {
         super.onPause()

@@ -41,7 +41,7 @@ import java.io.File
  */
 
 
-class SGMemberCreateActivity : KBaseVmActivity<ActivitySgmemberCreateBinding?, SGMemberCreateVM?>() {
+class SGMemberCreateActivity : KBaseVmActivity<ActivitySgmemberCreateBinding, SGMemberCreateVM>() {
 
     companion object {
 

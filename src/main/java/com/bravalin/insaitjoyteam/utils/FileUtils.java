@@ -103,10 +103,6 @@ public class FileUtils {
         }
     }
 
-    public static boolean isFile(String path) {
-        return !TextUtils.isEmpty(path) && new File(path).isFile();
-    }
-
     public static boolean isFileExist(String path) {
         return !TextUtils.isEmpty(path) && new File(path).exists();
     }
@@ -135,7 +131,7 @@ public class FileUtils {
      * Deletes a single file; folders are left alone.
      */
     public static boolean deleteFile(String path) {
-        return isFile(path) && new File(path).delete();
+        return !TextUtils.isEmpty(path) && new File(path).isFile() && new File(path).delete();
     }
 
     /**

@@ -3,7 +3,6 @@ package com.bravalin.insaitjoyteam;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Context;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
@@ -36,7 +34,6 @@ import java.util.List;
  * without a binding through the views and adapter that inflate them.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LayoutsTest {
 
     private static final String BINDINGS = "com.bravalin.insaitjoyteam.databinding";
@@ -45,6 +42,8 @@ public class LayoutsTest {
 
     @Before
     public void setUp() {
+        // Under the app itself (BaseApp: several views read it while they are built) with the app's
+        // theme, which the material views require.
         context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
         // SimpleDraweeView cannot be built before Fresco is set up.
         if (!Fresco.hasBeenInitialized()) {

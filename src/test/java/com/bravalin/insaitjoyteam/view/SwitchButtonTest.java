@@ -1,6 +1,7 @@
 package com.bravalin.insaitjoyteam.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,6 @@ public class SwitchButtonTest {
         button.setSelectIndex(0);
 
         assertEquals(List.of(2, 0), picked);
-        assertEquals(true, button.getChildAt(0).isSelected());
+        assertTrue(button.getChildAt(0).isSelected());
     }
 }

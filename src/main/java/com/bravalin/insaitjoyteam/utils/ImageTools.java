@@ -14,7 +14,6 @@ import java.io.IOException;
 
 public class ImageTools {
 
-    private static final String TAG = "ImageTools";
     /** Share images are re-encoded until they fit in 1 MB. */
     private static final int MAX_SHARE_BYTES = 1024 * 1024;
 
@@ -51,7 +50,7 @@ public class ImageTools {
             out.flush();
             return file.getAbsolutePath();
         } catch (IOException e) {
-            Logger.e(TAG, "saveShareImage: " + e.getMessage());
+            e.printStackTrace();
             return null;
         }
     }

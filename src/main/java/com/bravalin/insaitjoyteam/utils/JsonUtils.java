@@ -2,6 +2,7 @@ package com.bravalin.insaitjoyteam.utils;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
@@ -18,8 +19,7 @@ public class JsonUtils {
         try {
             JsonElement element = JsonParser.parseString(new String(bytes, StandardCharsets.UTF_8));
             return element.isJsonObject() ? element.getAsJsonObject() : null;
-        } catch (Exception e) {
-            Logger.e("JsonUtils", "byteToJsonObject: " + e.getMessage());
+        } catch (JsonParseException e) {
             return null;
         }
     }

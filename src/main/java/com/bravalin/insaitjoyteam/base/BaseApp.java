@@ -111,7 +111,8 @@ public class BaseApp extends Application {
     }
 
     public void initCrashReport() {
-        if (DefaultSpUtils.getInstance().getBoolean("login_rb",false)) {
+        // the system property insait.noCrashReport=true keeps Bugly off (tests and the start run offline)
+        if (DefaultSpUtils.getInstance().getBoolean("login_rb",false) && !Boolean.getBoolean("insait.noCrashReport")) {
             if (crInitialized) return;
             crInitialized = true;
             CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
@@ -408,7 +409,7 @@ public class BaseApp extends Application {
         alert.setConfirmText(R.string.button_join_team);
         alert.setConfirmListener((dialog, i) -> mHandler.post(() -> {
             String url = String.format("joy-shinguard/groups/invitation/%s/%s", inviteCode, BaseApp.getInstance().getUserId_2());
-            HttpApiClient.postByAccessToken(activity, url, null, new ApiResponseHandler() {
+            HttpApiClient.postByAccessToken(activity, url, (String) null, new ApiResponseHandler() {
                 @Override
                 public void onResponse(boolean success, JsonObject json, ErrorCode code) {
                     super.onResponse(success, json, code);

@@ -408,7 +408,7 @@ public class BaseApp extends Application {
         alert.setConfirmText(R.string.button_join_team);
         alert.setConfirmListener((dialog, i) -> mHandler.post(() -> {
             String url = String.format("joy-shinguard/groups/invitation/%s/%s", inviteCode, BaseApp.getInstance().getUserId_2());
-            HttpApiClient.postByAccessToken(activity, url, null, new ApiResponseHandler() {
+            HttpApiClient.postByAccessToken(activity, url, (String) null, new ApiResponseHandler() {
                 @Override
                 public void onResponse(boolean success, JsonObject json, ErrorCode code) {
                     super.onResponse(success, json, code);

@@ -30,6 +30,7 @@ public class MessageAlert extends AlertDialog {
     private int mConfirmBackground;
     private int mIconImage;
     private boolean mShowIgnore;
+    private boolean mIgnoreChecked;
     private boolean mDismissAfterClick = true;
 
     private DialogInterface.OnClickListener mConfirmListener;
@@ -54,7 +55,8 @@ public class MessageAlert extends AlertDialog {
         mBinding.btnDialogConfirm.setOnClickListener(v -> onButtonClick(mConfirmListener, BUTTON_POSITIVE));
         mBinding.btnDialogCancel.setOnClickListener(v -> onButtonClick(mCancelListener, BUTTON_NEGATIVE));
         mBinding.layoutIgnore.setOnClickListener(v -> {
-            mBinding.imgIgnoreType.setSelected(!mBinding.imgIgnoreType.isSelected());
+            mIgnoreChecked = !mIgnoreChecked;
+            mBinding.imgIgnoreType.setImageResource(mIgnoreChecked ? R.drawable.ic_circle_s : R.drawable.ic_circle_n);
             if (mIgnoreListener != null) mIgnoreListener.onClick(this, BUTTON_NEUTRAL);
         });
         applyValues();

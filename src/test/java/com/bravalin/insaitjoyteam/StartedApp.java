@@ -1,0 +1,180 @@
+package com.bravalin.insaitjoyteam;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.bravalin.insait.modules.user.LoginActivity;
+import com.bravalin.insaitjoyteam.base.MyActivityManager;
+import com.bravalin.insaitjoyteam.view.MyInputView;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.BooleanSupplier;
+import java.util.logging.Handler;
+import java.util.logging.Level;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import stubserver.ApiServer;
+
+/**
+ * Shared setup of the job tests: the stand-in server on a free port, the app started from its
+ * launcher activity, and the steps a user takes on the screens (type, tap, follow to the next
+ * screen). The server writes the codes it would send by SMS to its log; they are read from there.
+ */
+public abstract class StartedApp {
+    protected static ApiServer server;
+    private static final Map<String, String> codes = new ConcurrentHashMap<>();
+    private static final Pattern CODE = Pattern.compile("captcha for (\\S+): (\\d+)");
+    private static final Handler CODE_READER = new Handler() {
+        @Override
+        public void publish(LogRecord r) {
+            lastRequest = System.currentTimeMillis();
+            Matcher m = CODE.matcher(String.valueOf(r.getMessage()));
+            if (m.find()) codes.put(m.group(1), m.group(2));
+        }
+
+        @Override
+        public void flush() {
+        }
+
+        @Override
+        public void close() {
+        }
+    };
+    private static volatile long lastRequest;
+    private static long lastPhone = 13_800_000_000L + System.nanoTime() % 1_000_000 * 100;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = ApiServer.start(0);
+        System.setProperty("insait.baseUrl", server.baseUrl());
+        System.setProperty("insait.activityUrl", server.activityUrl());
+        Logger.getLogger("stubserver").addHandler(CODE_READER);
+        Logger.getLogger("stubserver").setLevel(Level.FINE);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        Logger.getLogger("stubserver").removeHandler(CODE_READER);
+        server.stop();
+    }
+
+    /** Each test is a fresh install: the app's singletons of an earlier test's process are dropped. */
+    @Before
+    public void freshProcess() throws Exception {
+        for (String name : new String[]{"com.bravalin.insaitjoyteam.utils.DefaultSpUtils",
+                "com.bravalin.insaitjoyteam.utils.UserSpUtils", "com.bravalin.shinguard.presenter.SGTeamPresenter",
+                "com.bravalin.insaitjoyteam.presenter.SGDevicePresenter"}) {
+            Field f = Class.forName(name).getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        for (String name : new String[]{"mCurrentActivity", "mBaseActivity"}) {
+            Field f = MyActivityManager.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(MyActivityManager.getInstance(), null);
+        }
+    }
+
+    protected static String newPhone() {
+        return String.valueOf(++lastPhone);
+    }
+
+    /** The code the server last sent to this account. */
+    protected static String codeFor(String account) {
+        idleUntil(() -> codes.containsKey(account));
+        return codes.remove(account);
+    }
+
+    /** Runs the main looper until the condition holds, while the server answers on other threads. */
+    protected static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Runs the main looper until the server has been quiet for a while: the answers are in. */
+    protected static void settle() {
+        long start = System.currentTimeMillis();
+        idleUntil(() -> System.currentTimeMillis() - Math.max(start, lastRequest) > 300);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** The next screen the app started (waiting for it), started as the system would. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T next(Class<T> expected) {
+        Intent[] intent = new Intent[1];
+        idleUntil(() -> (intent[0] = shadowOf(app()).getNextStartedActivity()) != null);
+        assertTrue(intent[0].getComponent().getClassName(),
+                expected.getName().equals(intent[0].getComponent().getClassName()));
+        return start(expected, intent[0]);
+    }
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** First launch from the launcher: the consent dialog is accepted, the login screen follows. */
+    protected static LoginActivity launch() {
+        Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        Robolectric.buildActivity(com.bravalin.insaitjoyteam.base.SplashActivity.class, launcher).setup();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        consent.findViewById(R.id.btn_dialog_confirm).performClick();
+        return next(LoginActivity.class);
+    }
+
+    protected static void type(Activity a, int inputId, String text) {
+        EditText edit = ((MyInputView) a.findViewById(inputId)).findViewById(R.id.edit_input);
+        edit.setText(text);
+    }
+
+    protected static void tap(Activity a, int id) {
+        assertNotNull(a.findViewById(id));
+        assertTrue(a.findViewById(id).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Job 2 for a new phone number: code, agreement, log in (registered on the way). */
+    protected static void logInWithCode(LoginActivity login, String phone) {
+        type(login, R.id.input_login_account, phone);
+        tap(login, R.id.btn_get_code);
+        settle();
+        type(login, R.id.input_verification_code, codeFor(phone));
+        if (!login.findViewById(R.id.btn_login_rb).isSelected()) tap(login, R.id.btn_login_rb);
+        tap(login, R.id.textView_next_or_done_btn);
+    }
+}

@@ -1,5 +1,6 @@
 package com.bravalin.insaitjoyteam;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,8 +22,12 @@ import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -166,6 +171,31 @@ public abstract class StartedApp {
         assertNotNull(a.findViewById(id));
         assertTrue(a.findViewById(id).performClick());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** An account made at the server directly, as on another phone: phone, code, password. */
+    protected static void registerAtServer(String phone, String password) throws IOException {
+        call("POST", "joy-football/captcha", "{\"phone\":\"" + phone + "\"}");
+        call("POST", "joy-football/account/register", "{\"phone\":\"" + phone + "\",\"nickname\":\"" + phone
+                + "\",\"password\":\"" + password + "\",\"captcha\":\"" + codeFor(phone) + "\"}");
+    }
+
+    private static void call(String method, String path, String json) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, c.getResponseCode());
+        c.getInputStream().close();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static String text(int resId) {
+        return app().getString(resId);
     }
 
     /** Job 2 for a new phone number: code, agreement, log in (registered on the way). */

@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.bravalin.insaitjoyteam.R;
 import com.bravalin.insaitjoyteam.StartedApp;
 import com.bravalin.insaitjoyteam.base.SplashActivity;
+import com.bravalin.insaitjoyteam.dialog.MessageAlert;
 import com.bravalin.insaitjoyteam.modules.event.EventWebViewActivity;
 import com.bravalin.insaitjoyteam.utils.DefaultSpUtils;
 
@@ -50,6 +52,68 @@ public class AccountJobsTest extends StartedApp {
         ModifyUserInfoActivity profile = next(ModifyUserInfoActivity.class);
         assertFalse(DefaultSpUtils.getInstance().getString("accessToken", "").isEmpty());
         assertEquals(phone, com.bravalin.insaitjoyteam.base.BaseApp.getInstance().getUserInfo().getPhone());
+    }
+
+    @Test
+    public void job3_passwordLogin_knownAccountLogsIn() throws Exception {
+        String phone = newPhone();
+        registerAtServer(phone, "secret77");
+        LoginActivity login = launch();
+        tap(login, R.id.btn_change_type);
+        type(login, R.id.input_login_account, phone);
+        tap(login, R.id.textView_next_or_done_btn);
+        settle();
+        assertEquals(View.VISIBLE, login.findViewById(R.id.layout_password).getVisibility());
+        type(login, R.id.input_password, "secret77");
+        tap(login, R.id.btn_login_rb);
+        tap(login, R.id.textView_next_or_done_btn);
+        next(ModifyUserInfoActivity.class);
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void job4_unknownAccountRegisters_withCodeNicknamePasswordAndTheBox() {
+        String phone = newPhone();
+        LoginActivity login = launch();
+        tap(login, R.id.btn_change_type);
+        type(login, R.id.input_login_account, phone);
+        tap(login, R.id.textView_next_or_done_btn);
+        RegisterActivity register = next(RegisterActivity.class);
+        type(register, R.id.input_register_verification_code, codeFor(phone));
+        type(register, R.id.input_nickname, "Kicker");
+        type(register, R.id.input_password, "goal2024");
+        tap(register, R.id.btn_login_rb);
+        tap(register, R.id.textView_register_done_btn);
+        ModifyUserInfoActivity profile = next(ModifyUserInfoActivity.class);
+        assertTrue(register.isFinishing());
+        shadowOf(login).receiveResult(register.getIntent(), shadowOf(register).getResultCode(), null);
+        assertTrue(login.isFinishing());
+        idleUntil(() -> "Kicker".equals(((TextView) profile.findViewById(R.id.et_user_info_name)).getText().toString()));
+    }
+
+    @Test
+    public void job5_resetPasswordWithCode_thenLogInWithTheNewOne() throws Exception {
+        String phone = newPhone();
+        registerAtServer(phone, "oldpass1");
+        LoginActivity login = launch();
+        type(login, R.id.input_login_account, phone);
+        tap(login, R.id.textView_forget_password);
+        ResetPasswordActivity reset = next(ResetPasswordActivity.class);
+        tap(reset, R.id.btn_reset_send_get_code);
+        type(reset, R.id.input_verification_code, codeFor(phone));
+        type(reset, R.id.input_password, "newpass2");
+        tap(reset, R.id.textView_reset_btn);
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof MessageAlert);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm).performClick();
+        assertTrue(reset.isFinishing());
+
+        tap(login, R.id.btn_change_type);
+        tap(login, R.id.textView_next_or_done_btn);
+        settle();
+        type(login, R.id.input_password, "newpass2");
+        tap(login, R.id.btn_login_rb);
+        tap(login, R.id.textView_next_or_done_btn);
+        next(ModifyUserInfoActivity.class);
     }
 
     private static WebView findWebView(EventWebViewActivity page) {

@@ -11,6 +11,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bravalin.insait.modules.user.LoginActivity;
 import com.bravalin.insaitjoyteam.base.MyActivityManager;
@@ -190,8 +192,12 @@ public abstract class StartedApp {
         c.getInputStream().close();
     }
 
+    /** The text of the last toast, a plain one or one with its own view (blankj's ToastUtils). */
     protected static String toast() {
-        return ShadowToast.getTextOfLatestToast();
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null || ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
+        TextView v = t.getView().findViewById(android.R.id.message);
+        return v == null ? null : v.getText().toString();
     }
 
     protected static String text(int resId) {

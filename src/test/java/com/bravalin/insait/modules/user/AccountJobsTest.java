@@ -10,6 +10,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.bravalin.insaitjoyteam.R;
@@ -24,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.ApiServer;
 
 /** Jobs 1-5: consent, log in with a code or a password, register, reset the password. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,6 +117,90 @@ public class AccountJobsTest extends StartedApp {
         tap(login, R.id.btn_login_rb);
         tap(login, R.id.textView_next_or_done_btn);
         next(ModifyUserInfoActivity.class);
+    }
+
+    @Test
+    public void codeLogin_needsACodeAndTheBox_aWrongCodeIsRefused() throws Exception {
+        String phone = newPhone();
+        registerAtServer(phone, "secret77");
+        LoginActivity login = launch();
+        type(login, R.id.input_login_account, phone);
+        tap(login, R.id.textView_next_or_done_btn);
+        assertEquals(text(R.string.login_verification_code_empty), toast());
+
+        tap(login, R.id.btn_get_code);
+        settle();
+        String code = codeFor(phone);
+        type(login, R.id.input_verification_code, code.equals("000000") ? "111111" : "000000");
+        tap(login, R.id.textView_next_or_done_btn);
+        assertEquals("请阅读并同意用户协议及隐私政策", toast());
+
+        tap(login, R.id.btn_login_rb);
+        tap(login, R.id.textView_next_or_done_btn);
+        settle();
+        assertEquals(text(R.string.login_fail_captcha), toast());
+        assertEquals(null, shadowOf(app()).getNextStartedActivity());
+    }
+
+    @Test
+    public void passwordLogin_wrongPasswordIsRefused() throws Exception {
+        String phone = newPhone();
+        registerAtServer(phone, "secret77");
+        LoginActivity login = launch();
+        tap(login, R.id.btn_change_type);
+        type(login, R.id.input_login_account, phone);
+        tap(login, R.id.textView_next_or_done_btn);
+        settle();
+        type(login, R.id.input_password, "secret78");
+        tap(login, R.id.btn_login_rb);
+        tap(login, R.id.textView_next_or_done_btn);
+        settle();
+        assertEquals(text(R.string.login_fail), toast());
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void register_wrongCodeIsRefused_anAccountTakenMeanwhileToo() throws Exception {
+        String phone = newPhone();
+        LoginActivity login = launch();
+        tap(login, R.id.btn_change_type);
+        type(login, R.id.input_login_account, phone);
+        tap(login, R.id.textView_next_or_done_btn);
+        RegisterActivity register = next(RegisterActivity.class);
+        String code = codeFor(phone);
+        type(register, R.id.input_register_verification_code, code.equals("000000") ? "111111" : "000000");
+        type(register, R.id.input_nickname, "Kicker");
+        type(register, R.id.input_password, "goal2024");
+        tap(register, R.id.btn_login_rb);
+        tap(register, R.id.textView_register_done_btn);
+        settle();
+        assertEquals(text(R.string.reset_password_fail), toast());
+        assertFalse(register.isFinishing());
+
+        registerAtServer(phone, "other123");
+        type(register, R.id.input_register_verification_code, code);
+        tap(register, R.id.textView_register_done_btn);
+        settle();
+        assertFalse(register.isFinishing());
+        assertEquals(null, shadowOf(app()).getNextStartedActivity());
+    }
+
+    @Test
+    public void serverDown_theCodeButtonComesBack() throws Exception {
+        ApiServer gone = ApiServer.start(0);
+        gone.stop();
+        System.setProperty("insait.baseUrl", gone.baseUrl());
+        try {
+            LoginActivity login = launch();
+            type(login, R.id.input_login_account, newPhone());
+            tap(login, R.id.btn_get_code);
+            Button getCode = login.findViewById(R.id.btn_get_code);
+            assertFalse(getCode.isEnabled());
+            idleUntil(getCode::isEnabled);
+            assertEquals(text(R.string.SVRFAIL), toast());
+        } finally {
+            System.setProperty("insait.baseUrl", server.baseUrl());
+        }
     }
 
     private static WebView findWebView(EventWebViewActivity page) {

@@ -2,8 +2,9 @@
  * A stand-in for the app's REST backend, which can't be had: the JDK's HTTP server and Gson, all state
  * in memory, lost when it stops. It serves the endpoints the app calls below ApiBaseUrl.getBaseUrl()
  * (joy-football/, joy-shinguard/, joy-club/, user-info/) and a plain team report page for
- * ApiBaseUrl.getActivityUrl(). Point the app at it with the system properties
- * insait.baseUrl=baseUrl() and insait.activityUrl=activityUrl().
+ * ApiBaseUrl.getActivityUrl(), and takes the images QiniuHelper uploads. Point the app at it with the
+ * system properties insait.baseUrl=baseUrl(), insait.activityUrl=activityUrl() and
+ * insait.qiniuUpHost=uploadHost().
  *
  * Replies are {code, msg, data}; success is told by the HTTP status, business failures the app checks
  * for come as 200 with their code. Authorization is "<type> <token>" or the bare token. Captcha codes
@@ -69,6 +70,7 @@ public final class ApiServer {
     private final Map<String, Map<String, String>> activityRecords = new HashMap<>();
     private final List<JsonObject> feedback = new ArrayList<>();
     private final List<JsonObject> shares = new ArrayList<>();
+    private final Map<String, byte[]> files = new HashMap<>();             // uploaded images by key
     private final JsonArray countries = regions();
     private int lastTeamId, lastMatchId, lastScheduleId, lastDeviceId;
 
@@ -143,6 +145,10 @@ public final class ApiServer {
 
     public String activityUrl() {
         return baseUrl() + "web/";
+    }
+
+    public String uploadHost() {
+        return "127.0.0.1:" + http.getAddress().getPort();
     }
 
     public void stop() {
@@ -221,6 +227,19 @@ public final class ApiServer {
         if (ex.getRequestMethod().equals("GET") && path.equals("web/")) {
             out = REPORT_PAGE.getBytes(StandardCharsets.UTF_8);
             type = "text/html; charset=utf-8";
+        } else if (ex.getRequestMethod().equals("GET") && path.startsWith("files/") && files.containsKey(path.substring(6))) {
+            out = files.get(path.substring(6));
+            type = "application/octet-stream";
+        } else if (ex.getRequestMethod().equals("POST") && path.isEmpty()) {
+            Map<String, byte[]> form = multipart(ex);
+            boolean ok = form.containsKey("token") && form.containsKey("key") && form.containsKey("file");
+            String key = ok ? new String(form.get("key"), StandardCharsets.UTF_8) : null;
+            if (ok) synchronized (this) {
+                files.put(key, form.get("file"));
+            }
+            status = ok ? 200 : 400;
+            out = (ok ? "{\"key\":\"" + key + "\",\"hash\":\"" + key + "\"}" : "{\"error\":\"token, key and file are required\"}")
+                    .getBytes(StandardCharsets.UTF_8);
         } else {
             JsonObject reply = new JsonObject();
             try {
@@ -274,6 +293,25 @@ public final class ApiServer {
             int space = auth.indexOf(' ');
             r.token = space < 0 ? auth : auth.substring(space + 1).trim();
         }
+    }
+
+    /**
+     * The upload target of QiniuHelper (the SDK's form upload: a multipart POST to the host's root
+     * with token, key and file); the image is then served at activityUrl's sibling files/{key}.
+     */
+    private static Map<String, byte[]> multipart(HttpExchange ex) throws IOException {
+        Map<String, byte[]> parts = new HashMap<>();
+        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        int b = type.indexOf("boundary=");
+        if (b < 0) return parts;
+        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
+        for (String part : body.split("--" + type.substring(b + 9).replace("\"", ""))) {
+            int head = part.indexOf("\r\n\r\n"), name = part.indexOf("name=\"");
+            if (head < 0 || name < 0 || name > head) continue;
+            String content = part.substring(head + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+            parts.put(part.substring(name + 6, part.indexOf('"', name + 6)), content.getBytes(StandardCharsets.ISO_8859_1));
+        }
+        return parts;
     }
 
     private static void parseForm(String text, Map<String, String> into) {
@@ -530,8 +568,8 @@ public final class ApiServer {
         }
         if (r.is("GET", "joy-football/regions")) return one("countries", countries);
         if (r.is("GET", "joy-football/qiniu/token")) {
-            // Uploads go to the SDK's own hosts (QiniuHelper has no setting for another): this only
-            // hands out a token in the SDK's form, scope and a deadline an hour ahead.
+            // A token in the SDK's form (scope and a deadline an hour ahead) and the domain the
+            // images uploaded to this server (POST to its root) are served from.
             String policy = "{\"scope\":\"insait\",\"deadline\":" + (System.currentTimeMillis() / 1000 + 3600) + "}";
             JsonObject q = new JsonObject();
             q.addProperty("token", hex() + ":" + hex() + ":" + java.util.Base64.getUrlEncoder()

@@ -10,13 +10,25 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bravalin.insait.modules.user.LoginActivity;
 import com.bravalin.insaitjoyteam.base.MyActivityManager;
+import com.bravalin.insaitjoyteam.utils.DefaultSpUtils;
 import com.bravalin.insaitjoyteam.view.MyInputView;
+import com.bravalin.wheelpicker.widget.WheelView;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -26,7 +38,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -40,6 +59,8 @@ import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 import stubserver.ApiServer;
 
@@ -76,6 +97,7 @@ public abstract class StartedApp {
         server = ApiServer.start(0);
         System.setProperty("insait.baseUrl", server.baseUrl());
         System.setProperty("insait.activityUrl", server.activityUrl());
+        System.setProperty("insait.qiniuUpHost", server.uploadHost());
         Logger.getLogger("stubserver").addHandler(CODE_READER);
         Logger.getLogger("stubserver").setLevel(Level.FINE);
     }
@@ -202,6 +224,75 @@ public abstract class StartedApp {
 
     protected static String text(int resId) {
         return app().getString(resId);
+    }
+
+    /** Spins each wheel of the picker on screen by the given number of items (a slow drag), then OK. */
+    protected static void pick(int... steps) throws Exception {
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        List<WheelView> wheels = views(root, WheelView.class);
+        Method itemHeight = WheelView.class.getDeclaredMethod("itemHeight");
+        itemHeight.setAccessible(true);
+        for (int i = 0; i < steps.length; i++) {
+            WheelView w = wheels.get(i);
+            float y = w.getHeight() / 2f, to = y - steps[i] * (float) itemHeight.invoke(w);
+            long t = SystemClock.uptimeMillis();
+            for (MotionEvent e : new MotionEvent[]{MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0),
+                    MotionEvent.obtain(t, t + 60_000, MotionEvent.ACTION_MOVE, 10, to, 0),
+                    MotionEvent.obtain(t, t + 120_000, MotionEvent.ACTION_MOVE, 10, to, 0),
+                    MotionEvent.obtain(t, t + 180_000, MotionEvent.ACTION_UP, 10, to, 0)}) {
+                w.dispatchTouchEvent(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        for (TextView v : views(root, TextView.class)) {
+            if (v.getText().toString().equals(app().getString(android.R.string.ok))) v.performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static <V extends View> List<V> views(View v, Class<V> type) {
+        List<V> out = new ArrayList<>();
+        if (type.isInstance(v)) out.add(type.cast(v));
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(views(((ViewGroup) v).getChildAt(i), type));
+        }
+        return out;
+    }
+
+    /** Taps a view of the dialog on screen. */
+    protected static void tapDialog(int id) {
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(id).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen a caller started for a result gives it back to the caller. */
+    protected static void giveBack(Activity caller, Activity screen) {
+        assertTrue(screen.isFinishing());
+        shadowOf(caller).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** What the server hands the logged-in user at this path (its data). */
+    protected static JsonObject serverGet(String path) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestProperty("Authorization", DefaultSpUtils.getInstance().getString("accessToken", ""));
+        try (InputStream in = c.getInputStream()) {
+            JsonElement data = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().get("data");
+            return data.isJsonObject() ? data.getAsJsonObject() : null;
+        }
+    }
+
+    /** The gallery (PictureSelector's screen) opened by the app hands back a picked image. */
+    protected static void pickFromGallery() throws IOException {
+        Intent gallery = shadowOf(app()).getNextStartedActivity();
+        assertTrue(gallery.getComponent().getClassName(), gallery.getComponent().getClassName().startsWith("com.luck.picture"));
+        BufferedImage image = new BufferedImage(80, 60, BufferedImage.TYPE_INT_RGB);
+        File file = new File(app().getCacheDir(), "picked" + System.nanoTime() + ".png");
+        ImageIO.write(image, "png", file);
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getPath());
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(List.of(media)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the gallery refuses a second open at once
     }
 
     /** Job 2 for a new phone number: code, agreement, log in (registered on the way). */

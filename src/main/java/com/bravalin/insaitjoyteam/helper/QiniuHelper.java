@@ -9,7 +9,10 @@ import com.bravalin.insait.httpclient.handler.ApiResponseHandler;
 import com.bravalin.insaitjoyteam.utils.Logger;
 import com.bravalin.insaitjoyteam.utils.UserSpUtils;
 import com.google.gson.JsonObject;
+import com.qiniu.android.collect.Config;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 
@@ -61,7 +64,15 @@ public class QiniuHelper {
      * otherwise.
      */
     public void uploadImg2QiNiu(String picPath){
-        UploadManager uploadManager = new UploadManager();
+        // the system property insait.qiniuUpHost (host:port) sends the upload, the SDK's zone query
+        // and its logs there instead of the SDK's own hosts
+        String upHost = System.getProperty("insait.qiniuUpHost");
+        if (upHost != null) {
+            Config.isUpload = false;
+            Config.preQueryHost = upHost;
+        }
+        UploadManager uploadManager = upHost == null ? new UploadManager() : new UploadManager(
+                new Configuration.Builder().zone(new FixedZone(new String[]{upHost})).useHttps(false).build());
 
         // Dashes are removed, so the 36-character UUID text becomes a 32-character object key.
         String uuid = UUID.randomUUID().toString();

@@ -1,0 +1,96 @@
+package com.bravalin.insait.modules.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.bravalin.insaitjoy.modules.datainfo.UserHomeTeamActivity;
+import com.bravalin.insaitjoy.modules.train.ShinLocationChooseActivity;
+import com.bravalin.insaitjoyteam.R;
+import com.bravalin.insaitjoyteam.StartedApp;
+import com.bravalin.insaitjoyteam.base.BaseApp;
+import com.bravalin.insaitjoyteam.ui.activity.HomeActivity;
+import com.google.gson.JsonObject;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.time.LocalDate;
+
+/** Jobs 6 and 7: complete and edit the profile, see one's player data. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileJobsTest extends StartedApp {
+
+    @Test
+    public void job6_newUserCompletesTheProfile_savedOnTheServer() throws Exception {
+        logInWithCode(launch(), newPhone());
+        ModifyUserInfoActivity profile = next(ModifyUserInfoActivity.class);
+        settle();
+        ((EditText) profile.findViewById(R.id.et_user_info_name)).setText("Striker");
+        tap(profile, R.id.section_player_info_height);
+        pick(35);
+        tap(profile, R.id.section_player_info_weight);
+        pick(30);
+        tap(profile, R.id.section_player_info_gender);
+        tapDialog(R.id.btn_sheet_first);
+        tap(profile, R.id.section_player_info_birthday);
+        pick(-20);
+        tap(profile, R.id.section_player_info_foot);
+        pick(1);
+        tap(profile, R.id.section_player_info_area);
+        pick(0, 2, 1);
+
+        tap(profile, R.id.section_player_info_position);
+        ShinLocationChooseActivity position = next(ShinLocationChooseActivity.class);
+        tap(position, R.id.btn_location_cf);
+        tap(position, R.id.btn_location_comfirm);
+        giveBack(profile, position);
+
+        tap(profile, R.id.section_player_info_team);
+        UserHomeTeamActivity club = next(UserHomeTeamActivity.class);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        RecyclerView clubs = club.findViewById(R.id.recycler_view);
+        assertTrue(clubs.getChildAt(1).performClick());
+        tap(club, R.id.btn_done);
+        giveBack(profile, club);
+
+        tap(profile, R.id.siv_player_icon);
+        tapDialog(R.id.btn_sheet_second);
+        pickFromGallery();
+        settle();
+        tap(profile, R.id.btn_user_info_bg);
+        tapDialog(R.id.btn_sheet_second);
+        pickFromGallery();
+        settle();
+
+        tap(profile, R.id.btn_info_save);
+        next(HomeActivity.class);
+        String me = BaseApp.getInstance().getUserId_2();
+        JsonObject stored = serverGet("joy-shinguard/players/" + me);
+        assertEquals("Striker", stored.get("nickname").getAsString());
+        assertEquals(175, stored.get("height").getAsInt());
+        assertEquals(70, stored.get("weight").getAsInt());
+        assertEquals("MALE", stored.get("gender").getAsString());
+        assertEquals(LocalDate.now().getYear() - 20, LocalDate.parse(stored.get("birthday").getAsString()).getYear());
+        assertEquals("4403", stored.get("regionId").getAsString());
+        assertEquals("CF", stored.get("position").getAsString());
+        assertNotNull(stored.get("preferFoot"));
+        assertNotNull(stored.get("hostTeam"));
+        assertTrue(served(stored.get("avatar").getAsString()) > 0);
+        assertTrue(served(serverGet("joy-football/user/extension").get("bgImage").getAsString()) > 0);
+    }
+
+    /** The size of the image the server serves at this URL. */
+    private static int served(String url) throws Exception {
+        assertTrue(url, url.startsWith(server.baseUrl() + "files/"));
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return in.readAllBytes().length;
+        }
+    }
+}

@@ -21,6 +21,7 @@ import android.widget.Toast;
 import com.bravalin.insait.modules.user.LoginActivity;
 import com.bravalin.insaitjoyteam.base.MyActivityManager;
 import com.bravalin.insaitjoyteam.utils.DefaultSpUtils;
+import com.bravalin.insaitjoyteam.ui.activity.HomeActivity;
 import com.bravalin.insaitjoyteam.view.MyInputView;
 import com.bravalin.wheelpicker.widget.WheelView;
 import com.google.gson.JsonElement;
@@ -197,21 +198,50 @@ public abstract class StartedApp {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** An account made at the server directly, as on another phone: phone, code, password. */
-    protected static void registerAtServer(String phone, String password) throws IOException {
-        call("POST", "joy-football/captcha", "{\"phone\":\"" + phone + "\"}");
-        call("POST", "joy-football/account/register", "{\"phone\":\"" + phone + "\",\"nickname\":\"" + phone
-                + "\",\"password\":\"" + password + "\",\"captcha\":\"" + codeFor(phone) + "\"}");
+    /** An account made at the server directly, as on another phone: phone, code, password. Its token. */
+    protected static String registerAtServer(String phone, String password) throws IOException {
+        call(null, "POST", "joy-football/captcha", "{\"phone\":\"" + phone + "\"}");
+        return call(null, "POST", "joy-football/account/register", "{\"phone\":\"" + phone + "\",\"nickname\":\""
+                + phone + "\",\"password\":\"" + password + "\",\"captcha\":\"" + codeFor(phone) + "\"}")
+                .getAsJsonObject().get("access_token").getAsString();
     }
 
-    private static void call(String method, String path, String json) throws IOException {
+    /** A request to the server as the given user (token) or, with a null token, as anyone: its data. */
+    protected static JsonElement call(String token, String method, String path, String json) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
         c.setRequestMethod(method);
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        if (token != null) c.setRequestProperty("Authorization", token);
+        if (json != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        }
         assertEquals(200, c.getResponseCode());
-        c.getInputStream().close();
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().get("data");
+        }
+    }
+
+    /** What the server hands the logged-in user at this path (its data). */
+    protected static JsonObject serverGet(String path) throws IOException {
+        JsonElement data = call(DefaultSpUtils.getInstance().getString("accessToken", ""), "GET", path, null);
+        return data.isJsonObject() ? data.getAsJsonObject() : null;
+    }
+
+    /** A user who completed the profile earlier (the token given to setup, then) logs in with a code and reaches Home. */
+    protected static HomeActivity logInToHome(SetUp setUp) throws Exception {
+        String phone = newPhone();
+        String token = registerAtServer(phone, "secret77");
+        call(token, "PUT", "joy-football/account/profile", "{\"name\":\"Keeper\",\"height\":180,\"weight\":75}");
+        setUp.with(token);
+        logInWithCode(launch(), phone);
+        HomeActivity home = next(HomeActivity.class);
+        settle();
+        return home;
+    }
+
+    protected interface SetUp {
+        void with(String token) throws Exception;
     }
 
     /** The text of the last toast, a plain one or one with its own view (blankj's ToastUtils). */
@@ -259,6 +289,15 @@ public abstract class StartedApp {
         return out;
     }
 
+    /** All the text a screen shows. */
+    protected static String shown(Activity a) {
+        StringBuilder sb = new StringBuilder();
+        for (TextView v : views(a.getWindow().getDecorView(), TextView.class)) {
+            if (v.isShown()) sb.append(v.getText()).append('|');
+        }
+        return sb.toString();
+    }
+
     /** Taps a view of the dialog on screen. */
     protected static void tapDialog(int id) {
         assertTrue(ShadowDialog.getLatestDialog().findViewById(id).performClick());
@@ -272,15 +311,6 @@ public abstract class StartedApp {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** What the server hands the logged-in user at this path (its data). */
-    protected static JsonObject serverGet(String path) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestProperty("Authorization", DefaultSpUtils.getInstance().getString("accessToken", ""));
-        try (InputStream in = c.getInputStream()) {
-            JsonElement data = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().get("data");
-            return data.isJsonObject() ? data.getAsJsonObject() : null;
-        }
-    }
 
     /** The gallery (PictureSelector's screen) opened by the app hands back a picked image. */
     protected static void pickFromGallery() throws IOException {

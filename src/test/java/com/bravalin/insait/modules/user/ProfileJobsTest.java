@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.bravalin.insaitjoy.modules.datainfo.UserHomeTeamActivity;
@@ -15,6 +18,11 @@ import com.bravalin.insaitjoyteam.ui.activity.HomeActivity;
 import com.google.gson.JsonObject;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bravalin.insait.modules.user.ui.PlayerInfoSectionView;
+import com.bravalin.insaitjoy.modules.datainfo.ShinUserDataActivity;
+import com.bravalin.insaitjoy.modules.datainfo.choose.TeamChooseActivity;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,7 +62,7 @@ public class ProfileJobsTest extends StartedApp {
 
         tap(profile, R.id.section_player_info_team);
         UserHomeTeamActivity club = next(UserHomeTeamActivity.class);
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         RecyclerView clubs = club.findViewById(R.id.recycler_view);
         assertTrue(clubs.getChildAt(1).performClick());
         tap(club, R.id.btn_done);
@@ -84,6 +92,39 @@ public class ProfileJobsTest extends StartedApp {
         assertNotNull(stored.get("hostTeam"));
         assertTrue(served(stored.get("avatar").getAsString()) > 0);
         assertTrue(served(serverGet("joy-football/user/extension").get("bgImage").getAsString()) > 0);
+    }
+
+    @Test
+    public void job7_myPlayerData_thenEditTheProfileFromThere() throws Exception {
+        HomeActivity home = logInToHome(token -> {
+            call(token, "POST", "joy-shinguard/trains", "[{\"id\":\"t1\",\"startTime\":1,\"endTime\":2,\"score\":81,"
+                    + "\"performance\":{\"stamina\":{\"runningDistance\":6543,\"score\":77},\"speed\":{\"maxSpeed\":7.5},"
+                    + "\"strength\":{},\"explosiveness\":{},\"dexterity\":{},\"balance\":{}}}]");
+            call(token, "POST", "joy-shinguard/groups", "{\"name\":\"Red Lions\"}");
+        });
+        ((TabLayout) home.findViewById(R.id.tablayout_home_bottom)).getTabAt(2).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(home, R.id.btn_user_detail);
+        ShinUserDataActivity data = next(ShinUserDataActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(shown(data), shown(data).contains("Keeper"));
+        assertTrue(shown(data), shown(data).contains("6543"));
+
+        tap(data, R.id.edit_img_btn);
+        ModifyUserInfoActivity edit = next(ModifyUserInfoActivity.class);
+        settle();
+        assertEquals("180cm", ((PlayerInfoSectionView) edit.findViewById(R.id.section_player_info_height)).getTextValue());
+        tap(edit, R.id.section_player_info_ranks);
+        TeamChooseActivity teams = next(TeamChooseActivity.class);
+        settle();
+        assertTrue(((RecyclerView) teams.findViewById(R.id.recycler_view)).getChildAt(0).performClick());
+        tap(teams, R.id.btn_done);
+        giveBack(edit, teams);
+        tap(edit, R.id.img_user_info_back);
+        settle();
+        assertTrue(edit.isFinishing());
+        assertEquals("Red Lions", serverGet("joy-shinguard/players/" + BaseApp.getInstance().getUserId_2())
+                .get("priorityGroupName").getAsString());
     }
 
     /** The size of the image the server serves at this URL. */

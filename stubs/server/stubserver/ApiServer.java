@@ -71,6 +71,7 @@ public final class ApiServer {
     private final List<JsonObject> feedback = new ArrayList<>();
     private final List<JsonObject> shares = new ArrayList<>();
     private final Map<String, byte[]> files = new HashMap<>();             // uploaded images by key
+    private final List<JsonObject> appVersions = new ArrayList<>();        // published app versions
     private final JsonArray countries = regions();
     private int lastTeamId, lastMatchId, lastScheduleId, lastDeviceId;
 
@@ -145,6 +146,15 @@ public final class ApiServer {
 
     public String activityUrl() {
         return baseUrl() + "web/";
+    }
+
+    /** Publishes a new app version, as its makers would: apps of a lower version are offered it. */
+    public synchronized void publishAppVersion(String version, String remark, boolean forceUpdate) {
+        JsonObject v = new JsonObject();
+        v.addProperty("version", version);
+        v.addProperty("remark", remark);
+        v.addProperty("forceUpdate", forceUpdate);
+        appVersions.add(v);
     }
 
     public String uploadHost() {
@@ -554,8 +564,10 @@ public final class ApiServer {
                     .map(pr -> recordJson(pr[0], pr[1])).collect(Collectors.toList()));
         }
         if (r.is("GET", "joy-shinguard/groups/{}/latest-schedule-summary")) return latestSummary(team(r.intVar(0)));
-        // versions: this server knows no newer app and no firmware
-        if (r.is("GET", "joy-shinguard/group-versions/{}/greater")) return new JsonArray();
+        // versions: the app versions published above the app's own; no firmware
+        if (r.is("GET", "joy-shinguard/group-versions/{}/greater")) {
+            return appVersions.stream().filter(v -> newer(str(v, "version"), r.var(0))).collect(Collectors.toList());
+        }
         if (r.is("GET", "joy-football/ball/upgrade/version")) return new JsonObject();
         if (r.is("GET", "joy-shinguard/versions/newest")) return new JsonObject();
         // misc
@@ -1175,6 +1187,16 @@ public final class ApiServer {
         String v = r.param(name);
         if (v == null || v.isEmpty()) throw new Reply(400, 400, name + " is required");
         return v;
+    }
+
+    /** Whether version a ("2.1.0") is above b, part by part. */
+    private static boolean newer(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? toInt(x[i]) : 0, q = i < y.length ? toInt(y[i]) : 0;
+            if (p != q) return p > q;
+        }
+        return false;
     }
 
     private String hex() {

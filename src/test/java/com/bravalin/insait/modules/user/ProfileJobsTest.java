@@ -1,6 +1,7 @@
 package com.bravalin.insait.modules.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -29,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+
+import stubserver.ApiServer;
 import java.time.LocalDate;
 
 /** Jobs 6 and 7: complete and edit the profile, see one's player data. */
@@ -125,6 +128,37 @@ public class ProfileJobsTest extends StartedApp {
         assertTrue(edit.isFinishing());
         assertEquals("Red Lions", serverGet("joy-shinguard/players/" + BaseApp.getInstance().getUserId_2())
                 .get("priorityGroupName").getAsString());
+    }
+
+    @Test
+    public void profile_needsNameHeightAndWeight_aFailedSaveStaysAndSaysSo() throws Exception {
+        logInWithCode(launch(), newPhone());
+        ModifyUserInfoActivity profile = next(ModifyUserInfoActivity.class);
+        settle();
+        ((EditText) profile.findViewById(R.id.et_user_info_name)).setText("");
+        tap(profile, R.id.btn_info_save);
+        assertEquals(text(R.string.error_input_nickname_empty), toast());
+        ((EditText) profile.findViewById(R.id.et_user_info_name)).setText("Striker");
+        tap(profile, R.id.btn_info_save);
+        assertEquals(text(R.string.player_info_height_hint), toast());
+        tap(profile, R.id.section_player_info_height);
+        pick(30);
+        tap(profile, R.id.btn_info_save);
+        assertEquals(text(R.string.player_info_weight_hint), toast());
+        tap(profile, R.id.section_player_info_weight);
+        pick(30);
+
+        ApiServer gone = ApiServer.start(0);
+        gone.stop();
+        System.setProperty("insait.baseUrl", gone.baseUrl());
+        try {
+            tap(profile, R.id.btn_info_save);
+            idleUntil(() -> "个人信息更新失败，请检查网络".equals(toast()));
+        } finally {
+            System.setProperty("insait.baseUrl", server.baseUrl());
+        }
+        assertFalse(profile.isFinishing());
+        assertEquals(null, shadowOf(app()).getNextStartedActivity());
     }
 
     /** The size of the image the server serves at this URL. */

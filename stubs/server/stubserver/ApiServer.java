@@ -511,7 +511,7 @@ public final class ApiServer {
             }
             return one("trains", results);
         }
-        if (r.is("GET", "joy-shinguard/trains/{}")) return train(r.var(0));
+        if (r.is("GET", "joy-shinguard/trains/{}")) return withPlayer(train(r.var(0)));
         if (r.is("DELETE", "joy-shinguard/trains/{}")) {
             JsonObject t = train(r.var(0));
             t.addProperty("deleted", true);
@@ -948,6 +948,19 @@ public final class ApiServer {
         JsonObject t = trains.get(id);
         if (t == null) throw new Reply(404, 404, "no such train");
         return t;
+    }
+
+    /** A train as a report shows it: with its player's name and avatar. */
+    private JsonObject withPlayer(JsonObject t) {
+        JsonObject o = t.deepCopy();
+        try {
+            JsonObject who = player(str(t, "playerId"));
+            o.add("name", who.get("nickname"));
+            o.add("avatar", who.get("avatar"));
+        } catch (Reply gone) {
+            // the player left: the train alone
+        }
+        return o;
     }
 
     /** Stores a train as sent (upsert by id), stamped with the time the server got it. */

@@ -43,6 +43,17 @@ public abstract class ShinDataApp extends StartedApp {
                 .getAsJsonArray("content").get(0).getAsJsonObject().get("id").getAsInt();
     }
 
+    /** A training as the app uploads it (its performance parts and their scores), begun the given minutes ago. */
+    protected static String train(String id, String playerId, int minutesAgo, int minutes, int score, int meters) {
+        long start = System.currentTimeMillis() - minutesAgo * 60_000L;
+        String part = "{\"score\":" + score;
+        return "{\"id\":\"" + id + "\",\"playerId\":\"" + playerId + "\",\"createTime\":" + start + ",\"startTime\":" + start
+                + ",\"endTime\":" + (start + minutes * 60_000L) + ",\"score\":" + score + ",\"performance\":{\"stamina\":" + part
+                + ",\"runningDistance\":" + meters + ",\"steps\":" + meters * 2 / 3 + "},\"speed\":" + part + ",\"maxSpeed\":6.4},"
+                + "\"strength\":" + part + "},\"explosiveness\":" + part + "},\"dexterity\":" + part + "},\"balance\":" + part
+                + ",\"leftFootRatio\":0.6,\"rightFootRatio\":0.4}}}";
+    }
+
     /** Taps a row of a list; SwipeRecyclerView hears the tap on the row's content inside its swipe layout. */
     protected static void tapRow(RecyclerView list, int position) {
         View row = list.getChildAt(position), content = row.findViewById(R.id.swipe_content);

@@ -11,9 +11,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.bravalin.insaitjoyteam.base.SplashActivity;
 import com.bravalin.insaitjoyteam.ui.activity.HomeActivity;
+import com.bravalin.insaitjoyteam.ui.activity.SGMemberDataActivity;
+import com.bravalin.insaitjoyteam.ui.activity.SGMembersActivity;
 import com.bravalin.sim.SimShinGuardPair;
 import com.google.gson.JsonElement;
 
@@ -59,6 +62,22 @@ public abstract class ShinDataApp extends StartedApp {
         View row = list.getChildAt(position), content = row.findViewById(R.id.swipe_content);
         assertTrue((content == null ? row : ((ViewGroup) content).getChildAt(0)).performClick());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** From home, the team's players, Kai's data (as its creator): the tab of his records. */
+    protected static SGMemberDataActivity kaisRecords(HomeActivity home) {
+        tap(home, R.id.btn_player);
+        SGMembersActivity members = next(SGMembersActivity.class);
+        settle();
+        ViewGroup rows = members.findViewById(R.id.swipe_recycler_view);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (shownIn(rows.getChildAt(i)).contains("Kai|")) rows.getChildAt(i).findViewById(R.id.btn_member_info).performClick();
+        }
+        SGMemberDataActivity data = next(SGMemberDataActivity.class);
+        settle();
+        ((ViewPager) data.findViewById(R.id.viewPager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        return data;
     }
 
     /** All the text shown in a part of a screen. */

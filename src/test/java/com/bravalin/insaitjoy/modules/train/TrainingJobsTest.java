@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.bravalin.insait.modules.DetailWebActivity;
 import com.bravalin.insaitjoy.modules.event.EventShinListActivity;
@@ -28,7 +27,6 @@ import com.bravalin.insaitjoyteam.R;
 import com.bravalin.insaitjoyteam.ShinDataApp;
 import com.bravalin.insaitjoyteam.ui.activity.HomeActivity;
 import com.bravalin.insaitjoyteam.ui.activity.SGMemberDataActivity;
-import com.bravalin.insaitjoyteam.ui.activity.SGMembersActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,17 +46,7 @@ public class TrainingJobsTest extends ShinDataApp {
             call(token, "POST", "joy-shinguard/groups/schedules/" + scheduleId + "/" + playerId + "/performance",
                     "[" + train("a1b2", playerId, 50, 45, 81, 5400) + "]");
         });
-        tap(home, R.id.btn_player);
-        SGMembersActivity members = next(SGMembersActivity.class);
-        settle();
-        ViewGroup rows = members.findViewById(R.id.swipe_recycler_view);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (shownIn(rows.getChildAt(i)).contains("Kai|")) rows.getChildAt(i).findViewById(R.id.btn_member_info).performClick();
-        }
-        SGMemberDataActivity data = next(SGMemberDataActivity.class);
-        settle();
-        ((ViewPager) data.findViewById(R.id.viewPager)).setCurrentItem(1);
-        shadowOf(Looper.getMainLooper()).idle();
+        SGMemberDataActivity data = kaisRecords(home);
         tapRow(data.findViewById(R.id.swipe_recycler_view), 0);
         ShinShareActivity report = next(ShinShareActivity.class);
         assertTrue(shown(report), shown(report).contains("球员运动报告|Kai|") && shown(report).contains("Duration 45'00\"|") && shown(report).contains("|/81|"));

@@ -7,12 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-
-import androidx.viewpager.widget.ViewPager;
 
 import com.bravalin.insait.modules.setting.debug.ShinGuardDebugActivity;
 import com.bravalin.insaitjoyteam.R;
@@ -22,7 +19,6 @@ import com.bravalin.insaitjoyteam.modules.compare.CompareSelectActivity;
 import com.bravalin.insaitjoyteam.ui.activity.HomeActivity;
 import com.bravalin.insaitjoyteam.ui.activity.SGFlutterActivity;
 import com.bravalin.insaitjoyteam.ui.activity.SGMemberDataActivity;
-import com.bravalin.insaitjoyteam.ui.activity.SGMembersActivity;
 import com.bravalin.insaitjoyteam.ui.activity.SGSchedulesActivity;
 import com.bravalin.sim.SimSession;
 import com.bravalin.sim.SimShinGuardPair;
@@ -74,17 +70,7 @@ public class TeamSyncJobsTest extends ShinDataApp {
 
         HomeActivity home = reopen();
         assertTrue(shown(home), shown(home).contains("本场1名球员参与|/" + score + "|"));
-        tap(home, R.id.btn_player);
-        SGMembersActivity members = next(SGMembersActivity.class);
-        settle();
-        ViewGroup rows = members.findViewById(R.id.swipe_recycler_view);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (shownIn(rows.getChildAt(i)).contains("Kai|")) rows.getChildAt(i).findViewById(R.id.btn_member_info).performClick();
-        }
-        SGMemberDataActivity data = next(SGMemberDataActivity.class);
-        settle();
-        ((ViewPager) data.findViewById(R.id.viewPager)).setCurrentItem(1);
-        shadowOf(Looper.getMainLooper()).idle();
+        SGMemberDataActivity data = kaisRecords(home);
         assertTrue(shown(data), shown(data).contains("/" + score + "|"));
 
         tapText(home, "数据比对");
@@ -122,6 +108,19 @@ public class TeamSyncJobsTest extends ShinDataApp {
 
         assertTrue(shown(sync).contains("同步球队数据 0/1"));
         assertEquals(0, call(token, "GET", "joy-shinguard/groups/schedules/" + scheduleId + "/items", null).getAsJsonArray().size());
+        assertEquals(2, pair.left.records.size());
+    }
+
+    @Test
+    public void teamSync_withKaisGuardsOutOfRange_givesUpAfterThreeMinutes() throws Exception {
+        SGTeamSyncActivity sync = openSync(logInToHome(this::teamWithBoundPlayer));
+        pair.uninstall();
+        long start = SystemClock.uptimeMillis();
+        tapDialog(R.id.btn_dialog_confirm);
+        runFor(() -> sync.findViewById(R.id.bottomLinear).isShown(), 300);
+
+        assertTrue(SystemClock.uptimeMillis() - start >= 180_000);
+        assertTrue(shown(sync).contains("同步球队数据 0/1"));
         assertEquals(2, pair.left.records.size());
     }
 

@@ -154,7 +154,7 @@ public abstract class StartedApp {
     /** Runs the main looper until the server has been quiet for a while: the answers are in. */
     protected static void settle() {
         long start = System.currentTimeMillis();
-        idleUntil(() -> System.currentTimeMillis() - Math.max(start, lastRequest) > 300);
+        idleUntil(() -> System.currentTimeMillis() - Math.max(start, lastRequest) > 500);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

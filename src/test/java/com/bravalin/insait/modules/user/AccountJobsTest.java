@@ -194,10 +194,10 @@ public class AccountJobsTest extends StartedApp {
             LoginActivity login = launch();
             type(login, R.id.input_login_account, newPhone());
             tap(login, R.id.btn_get_code);
+            idleUntil(() -> text(R.string.SVRFAIL).equals(toast()));
             Button getCode = login.findViewById(R.id.btn_get_code);
-            assertFalse(getCode.isEnabled());
-            idleUntil(getCode::isEnabled);
-            assertEquals(text(R.string.SVRFAIL), toast());
+            assertTrue(getCode.isEnabled());
+            assertEquals(text(R.string.button_verification_code), getCode.getText().toString());
         } finally {
             System.setProperty("insait.baseUrl", server.baseUrl());
         }

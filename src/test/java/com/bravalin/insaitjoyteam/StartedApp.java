@@ -106,6 +106,7 @@ public abstract class StartedApp {
     @AfterClass
     public static void stopServer() {
         Logger.getLogger("stubserver").removeHandler(CODE_READER);
+        Logger.getLogger("stubserver").setLevel(null);
         server.stop();
     }
 

@@ -66,6 +66,20 @@ public class SessionJobsTest extends StartedApp {
     }
 
     @Test
+    public void sessionEndedOnTheServer_theAppAsksToLogInAgain() throws Exception {
+        HomeActivity home = logInToHome(token -> { });
+        String token = DefaultSpUtils.getInstance().getString("accessToken", "");
+        call(token, "DELETE", "user-info/users/" + com.bravalin.insaitjoyteam.base.BaseApp.getInstance().getUserId_2(), null);
+        HomeActivity.redirectTo(home);
+        next(HomeActivity.class);
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof MessageAlert && ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(shadowOf(ShadowDialog.getLatestDialog()).isCancelable());
+        tapDialog(R.id.btn_dialog_confirm);
+        next(com.bravalin.insait.modules.user.LoginActivity.class);
+        assertEquals("", DefaultSpUtils.getInstance().getString("accessToken", ""));
+    }
+
+    @Test
     public void job44_tokenRefreshAfterTenDays_andTheSyncAtStart() throws Exception {
         logInToHome(token -> call(token, "POST", "joy-shinguard/trains", "[" + String.format(TRAIN, "server-1") + "]"));
         ShinResultDbHelper db = new ShinResultDbHelper(app());

@@ -17,7 +17,7 @@ public class ProgressBar extends View {
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF mRect = new RectF();
     private int mBgColor = Color.parseColor("#FFE0E0E0");
-    private int mColor = Color.parseColor("#FF2BC26B");
+    protected int mColor = Color.parseColor("#FF2BC26B");
     private int mLowColor = Color.parseColor("#FFE53935");
 
     private float maxValue = 100.0f;

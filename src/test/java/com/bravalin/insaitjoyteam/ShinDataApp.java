@@ -19,7 +19,9 @@ import com.bravalin.insaitjoyteam.ui.activity.SGMemberDataActivity;
 import com.bravalin.insaitjoyteam.ui.activity.SGMembersActivity;
 import com.bravalin.sim.SimShinGuardPair;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
@@ -27,13 +29,22 @@ import java.util.function.BooleanSupplier;
 
 /** Steps of the shin-guard data tests: a team whose player wears the simulated pair, taps on lists, the app's clock. */
 public abstract class ShinDataApp extends StartedApp {
-    protected String token, playerId;
+    /** The user's token and id, Kai's id. */
+    protected String token, me, playerId;
     protected int teamId, scheduleId;
+
+    /** The tests after these find the process as fresh as these did. */
+    @After
+    public void leaveAFreshProcess() throws Exception {
+        freshProcess();
+    }
 
     /** The user's team (made on another phone) with player Kai wearing the simulated pair, and a schedule begun today. */
     protected void teamWithBoundPlayer(String token) throws Exception {
         this.token = token;
-        teamId = call(token, "POST", "joy-shinguard/groups", "{\"name\":\"Lions\"}").getAsJsonObject().get("id").getAsInt();
+        JsonObject team = call(token, "POST", "joy-shinguard/groups", "{\"name\":\"Lions\"}").getAsJsonObject();
+        teamId = team.get("id").getAsInt();
+        me = team.get("creatorId").getAsString();
         String base = "joy-shinguard/groups/" + teamId;
         call(token, "POST", base + "/virtual-players", "{\"nickname\":\"Kai\",\"height\":172,\"weight\":64,\"groupShirtNumber\":9}");
         for (JsonElement m : call(token, "GET", base + "/players", null).getAsJsonObject().getAsJsonArray("content")) {

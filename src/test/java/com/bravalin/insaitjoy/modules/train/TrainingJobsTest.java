@@ -1,6 +1,7 @@
 package com.bravalin.insaitjoy.modules.train;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.view.ViewGroup;
-
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,15 +18,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bravalin.insait.modules.DetailWebActivity;
 import com.bravalin.insaitjoy.modules.event.EventShinListActivity;
 import com.bravalin.insaitjoy.modules.event.EventShinPerformActivity;
-import com.bravalin.shinguard.activity.SGRecordActivity;
-import com.bravalin.shinguard.model.ScheduleModel;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-
 import com.bravalin.insaitjoyteam.R;
 import com.bravalin.insaitjoyteam.ShinDataApp;
 import com.bravalin.insaitjoyteam.ui.activity.HomeActivity;
 import com.bravalin.insaitjoyteam.ui.activity.SGMemberDataActivity;
+import com.bravalin.shinguard.activity.SGRecordActivity;
+import com.bravalin.shinguard.model.ScheduleModel;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,7 +71,7 @@ public class TrainingJobsTest extends ShinDataApp {
     @Test
     public void history_showsTodaysTrainings_aPerformance_theTrendAndBest_andDeletesOne() throws Exception {
         HomeActivity home = logInToHome(token -> {
-            String me = call(token, "POST", "joy-shinguard/groups", "{\"name\":\"Solo\"}").getAsJsonObject().get("creatorId").getAsString();
+            teamWithBoundPlayer(token);
             call(token, "POST", "joy-shinguard/trains", "[" + train("t1", me, 2, 60, 88, 7100) + "," + train("t2", me, 1, 45, 72, 5400) + "]");
         });
         SGRecordActivity.redirectTo(home);
@@ -89,18 +88,16 @@ public class TrainingJobsTest extends ShinDataApp {
 
         tapText(history, "Records");
         runFor(() -> shown(history).contains("/88"), 5);
-        ((ViewGroup) list(history).getChildAt(2).findViewById(R.id.swipe_right)).getChildAt(0).performClick();
+        ((ViewGroup) ((RecyclerView) history.findViewById(R.id.recycler_view)).getChildAt(2).findViewById(R.id.swipe_right)).getChildAt(0).performClick();
         runFor(() -> !shown(history).contains("/88"), 5);
         assertTrue(shown(history).contains("/72|"));
-        assertTrue(call(token(), "GET", "joy-shinguard/trains/t1", null).getAsJsonObject().get("deleted").getAsBoolean());
+        assertTrue(call(token, "GET", "joy-shinguard/trains/t1", null).getAsJsonObject().get("deleted").getAsBoolean());
     }
 
     @Test
     public void eventSubmit_handsATrainingToTheSchedule_andShowsItsReport() throws Exception {
         HomeActivity home = logInToHome(token -> {
             teamWithBoundPlayer(token);
-            String me = call(token, "GET", "joy-shinguard/groups/" + teamId + "/players", null).getAsJsonObject()
-                    .getAsJsonArray("content").get(0).getAsJsonObject().get("playerId").getAsString();
             call(token, "POST", "joy-shinguard/trains", "[" + train("t3", me, 1, 30, 77, 3900) + "]");
         });
         ScheduleModel schedule = new Gson().fromJson(call(token, "GET", "joy-shinguard/groups/schedules/" + scheduleId, null), ScheduleModel.class);
@@ -126,14 +123,6 @@ public class TrainingJobsTest extends ShinDataApp {
         tap(again, R.id.button_campaign);
         settle();
         assertEquals("日程提交失败", toast());
-        assertTrue(!again.isFinishing());
-    }
-
-    private static RecyclerView list(SGRecordActivity history) {
-        return history.findViewById(R.id.recycler_view);
-    }
-
-    private static String token() {
-        return com.bravalin.insaitjoyteam.utils.DefaultSpUtils.getInstance().getString("accessToken", "");
+        assertFalse(again.isFinishing());
     }
 }

@@ -52,7 +52,7 @@ public abstract class ShinDataApp extends StartedApp {
         }
         call(token, "POST", base + "/players/" + playerId + "/devicebinding", "{\"macAddressLeft\":\"" + SimShinGuardPair.LEFT_MAC
                 + "\",\"macAddressRight\":\"" + SimShinGuardPair.RIGHT_MAC + "\",\"deviceName\":\"07\"}");
-        call(token, "POST", base + "/schedules", "{\"name\":\"Tuesday\",\"beginTime\":" + (System.currentTimeMillis() - 60_000) + "}");
+        call(token, "POST", base + "/schedules", "{\"name\":\"Training\",\"beginTime\":" + (System.currentTimeMillis() - 60_000) + "}");
         scheduleId = call(token, "GET", "joy-shinguard/groups/schedules?groupId=" + teamId, null).getAsJsonObject()
                 .getAsJsonArray("content").get(0).getAsJsonObject().get("id").getAsInt();
     }

@@ -58,11 +58,11 @@ public class CompareJobsTest extends StartedApp {
     private static void upload(String token, int schedule, String player, int score, int distance) throws Exception {
         call(token, "POST", "joy-shinguard/groups/schedules/" + schedule + "/" + player + "/performance", "[{\"id\":\"t" + System.nanoTime()
                 + "\",\"startTime\":1,\"endTime\":2,\"score\":" + score + ",\"performance\":{\"stamina\":{\"runningDistance\":" + distance
-                + "},\"speed\":{\"maxSpeed\":18},\"strength\":{},\"explosiveness\":{},\"dexterity\":{},\"balance\":{}}}]");
+                + "},\"speed\":{},\"strength\":{},\"explosiveness\":{},\"dexterity\":{},\"balance\":{}}}]");
     }
 
-    private CompareSelectActivity select() throws Exception {
-        HomeActivity home = logInToHome(CompareJobsTest::teamWithPerformances);
+    private CompareSelectActivity select(SetUp team) throws Exception {
+        HomeActivity home = logInToHome(team);
         for (Button b : views(home.getWindow().getDecorView(), Button.class)) {
             if (b.getText().toString().equals("数据比对")) b.performClick();
         }
@@ -86,7 +86,7 @@ public class CompareJobsTest extends StartedApp {
 
     @Test
     public void job32_theTeamOverTheLastMonth() throws Exception {
-        CompareSelectActivity select = select();
+        CompareSelectActivity select = select(CompareJobsTest::teamWithPerformances);
         tap(select, R.id.compareBtn);
         CompareDataActivity data = next(CompareDataActivity.class);
         settle();
@@ -114,9 +114,10 @@ public class CompareJobsTest extends StartedApp {
 
     @Test
     public void job32_onePlayerOverThreeMonths_twoSchedules_running() throws Exception {
-        CompareSelectActivity select = select();
+        CompareSelectActivity select = select(CompareJobsTest::teamWithPerformances);
         tapRoot(select.findViewById(R.id.playerObject));
         ComparePlayerActivity players = next(ComparePlayerActivity.class);
+        assertEquals(View.GONE, players.findViewById(R.id.emptyLayout).getVisibility());
         tapRow(players, "Keeper");
         tap(players, R.id.confirm);
         giveBack(select, players);
@@ -136,5 +137,24 @@ public class CompareJobsTest extends StartedApp {
         settle();
         assertTrue(shown(data), shown(data).matches("数据比对分析\\|Keeper\\|.*\\|Early\\|[-0-9]+ \\S+\\|Late\\|.*"
                 + "\\|跑动能力趋势\\|总跑动距离\\(km\\)\\|4\\.0\\|5\\.0\\|.*"));
+    }
+
+    @Test
+    public void job32_aTeamWithoutSchedules() throws Exception {
+        CompareSelectActivity select = select(token -> call(token, "POST", "joy-shinguard/groups", "{\"name\":\"Lions\"}"));
+        tapRoot(select.findViewById(R.id.twoSection));
+        CompareEventActivity events = next(CompareEventActivity.class);
+        settle();
+        assertEquals(View.VISIBLE, events.findViewById(R.id.emptyLayout).getVisibility());
+        assertEquals(View.GONE, events.findViewById(R.id.bottomLayout).getVisibility());
+        tap(events, R.id.img_back);
+        giveBack(select, events);
+        tap(select, R.id.compareBtn);
+        CompareDataActivity data = next(CompareDataActivity.class);
+        settle();
+        ViewGroup cards = data.findViewById(R.id.containLayout);
+        assertEquals(6, cards.getChildCount());
+        // no points: the chart's placeholder below its axis
+        assertEquals("0:-1.0", chart(cards.getChildAt(0)));
     }
 }

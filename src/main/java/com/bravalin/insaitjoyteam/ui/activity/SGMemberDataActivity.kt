@@ -60,7 +60,7 @@ class SGMemberDataActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_team_player_data)
 
-        mUserId = intent.getStringExtra("user_id").toString()
+        mUserId = intent.getStringExtra("user_id")?.toString()
         canEdit = intent.getBooleanExtra("EditPlayer", false)
 
         //传递过来的球员信息，进行展示

@@ -6,16 +6,28 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravalin.insaitjoyteam.R;
 import com.bravalin.insaitjoyteam.StartedApp;
+import com.bravalin.shinguard.activity.SGMemberScanBindActivity;
+import com.bravalin.sim.SimShinGuardPair;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,12 +41,18 @@ public class MemberJobsTest extends StartedApp {
 
     /** The user's own team (made earlier on the server) with the given virtual players; Home. */
     private HomeActivity teamHome(String... players) throws Exception {
+        return teamHome(null, players);
+    }
+
+    /** The same, with more made on the server first. */
+    private HomeActivity teamHome(SetUp more, String... players) throws Exception {
         return logInToHome(token -> {
             teamId = call(token, "POST", "joy-shinguard/groups", "{\"name\":\"Lions\"}").getAsJsonObject().get("id").getAsInt();
             for (String p : players) {
                 call(token, "POST", "joy-shinguard/groups/" + teamId + "/virtual-players",
                         "{\"groupNickname\":\"" + p + "\",\"nickname\":\"" + p + "\",\"height\":170,\"weight\":60}");
             }
+            if (more != null) more.with(token);
         });
     }
 
@@ -129,5 +147,98 @@ public class MemberJobsTest extends StartedApp {
         save(form);
         assertEquals(9, serverMembers().get(2).getAsJsonObject().get("groupShirtNumber").getAsInt());
         assertTrue(shown(data), shown(data).contains("Cid|9|"));
+    }
+
+    @Test
+    public void job23_aMembersInfoAndTrainingRecords() throws Exception {
+        HomeActivity home = logInToHome(token -> {
+            teamId = call(token, "POST", "joy-shinguard/groups", "{\"name\":\"Lions\"}").getAsJsonObject().get("id").getAsInt();
+            call(token, "POST", "joy-shinguard/groups/" + teamId + "/virtual-players", "{\"groupNickname\":\"Ann\",\"groupShirtNumber\":5}");
+            String ann = call(token, "GET", "joy-shinguard/groups/" + teamId + "/players", null).getAsJsonObject()
+                    .getAsJsonArray("content").get(1).getAsJsonObject().get("playerId").getAsString();
+            call(token, "POST", "joy-shinguard/groups/" + teamId + "/schedules", "{\"name\":\"Drill\",\"beginTime\":1700000000000}");
+            int schedule = call(token, "GET", "joy-shinguard/groups/schedules?groupId=" + teamId, null).getAsJsonObject()
+                    .getAsJsonArray("content").get(0).getAsJsonObject().get("id").getAsInt();
+            call(token, "POST", "joy-shinguard/groups/schedules/" + schedule + "/" + ann + "/performance", "[{\"id\":\"t1\","
+                    + "\"startTime\":1700000000000,\"endTime\":1700002700000,\"score\":81,"
+                    + "\"performance\":{\"stamina\":{\"score\":70,\"runningDistance\":4321}}}]");
+        });
+        SGMembersActivity members = members(home);
+        RecyclerView list = members.findViewById(R.id.swipe_recycler_view);
+        list.getChildAt(1).findViewById(R.id.btn_member_info).performClick();
+        SGMemberDataActivity data = next(SGMemberDataActivity.class);
+        settle();
+        List<Fragment> tabs = data.getSupportFragmentManager().getFragments();
+        assertTrue(shown(data), shown(data).contains("|Ann|5|"));
+        assertTrue(textIn(tabs.get(0).getView()), textIn(tabs.get(0).getView()).contains("|4321|4321|"));
+        assertTrue(textIn(tabs.get(1).getView()), textIn(tabs.get(1).getView()).contains("2023-11-14|/81|运动时长：45 min|"));
+    }
+
+    private static String textIn(View root) {
+        StringBuilder sb = new StringBuilder("|");
+        for (TextView v : views(root, TextView.class)) sb.append(v.getText()).append('|');
+        return sb.toString();
+    }
+
+    /** A pair in the user's device library. */
+    private static void libraryPair(String token, String left, String name, String no) throws Exception {
+        call(token, "POST", "joy-shinguard/group-devices", "{\"macAddressLeft\":\"" + left + "\",\"macAddressRight\":\""
+                + left.replace(":01", ":02") + "\",\"deviceName\":\"" + name + "\",\"deviceNo\":\"" + no + "\"}");
+    }
+
+    /** Lets the device's clock run (the pair advertises on it) until the condition holds. */
+    private static void passTimeUntil(BooleanSupplier condition) {
+        idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
+    }
+
+    private static void tapIn(View row, int id) {
+        assertTrue(row.findViewById(id).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void job24_creatorBindsALibraryPairToAMember() throws Exception {
+        SGMembersActivity members = members(teamHome(token -> libraryPair(token, "c4:5a:10:00:00:01", "07", "A7"), "Ann"));
+        RecyclerView list = members.findViewById(R.id.swipe_recycler_view);
+        tapIn(list.getChildAt(1), R.id.btn_binding);
+        SGMemberBindActivity bind = next(SGMemberBindActivity.class);
+        tap(bind, R.id.btn_connect_device);
+        settle();
+
+        assertTrue(bind.isFinishing());
+        JsonObject ann = serverMembers().get(1).getAsJsonObject();
+        assertEquals("c4:5a:10:00:00:01", ann.get("macAddressLeft").getAsString());
+        assertEquals("c4:5a:10:00:00:02", ann.get("macAddressRight").getAsString());
+        assertEquals("07", ann.get("deviceName").getAsString());
+        assertTrue(shown(members), shown(members).contains("Ann|A7|"));
+    }
+
+    @Test
+    public void job24_creatorBindsTheScannedPairToAMember() throws Exception {
+        shadowOf(app()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
+        SimShinGuardPair pair = SimShinGuardPair.install(7);
+        try {
+            SGMembersActivity members = members(teamHome("Ann"));
+            RecyclerView list = members.findViewById(R.id.swipe_recycler_view);
+            tapIn(list.getChildAt(1), R.id.btn_binding);
+            SGMemberBindActivity bind = next(SGMemberBindActivity.class);
+            tap(bind, R.id.btn_scan);
+            SGMemberScanBindActivity scan = next(SGMemberScanBindActivity.class);
+            passTimeUntil(() -> scan.findViewById(R.id.btn_connect_device) != null);
+            tap(scan, R.id.btn_connect_device);
+            settle();
+
+            assertTrue(scan.isFinishing() && bind.isFinishing());
+            JsonObject ann = serverMembers().get(1).getAsJsonObject();
+            assertEquals(SimShinGuardPair.LEFT_MAC.toLowerCase(), ann.get("macAddressLeft").getAsString());
+            assertEquals(SimShinGuardPair.RIGHT_MAC.toLowerCase(), ann.get("macAddressRight").getAsString());
+            assertTrue(shown(members), shown(members).contains("Ann|07|"));
+        } finally {
+            pair.uninstall();
+        }
     }
 }

@@ -2,11 +2,14 @@ package com.bravalin.insaitjoyteam.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Context;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -22,6 +25,7 @@ import com.bravalin.insaitjoyteam.StartedApp;
 import com.bravalin.shinguard.activity.SGMemberScanBindActivity;
 import com.bravalin.sim.SimShinGuardPair;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
@@ -33,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 21-26: a team's members, their data and their shin guards. */
 @RunWith(RobolectricTestRunner.class)
@@ -150,6 +155,53 @@ public class MemberJobsTest extends StartedApp {
     }
 
     @Test
+    public void job22_creatorEditsARegisteredMembersNicknameAndNumberOnly() throws Exception {
+        SGMembersActivity members = members(teamHome("Ann"));
+        RecyclerView list = members.findViewById(R.id.swipe_recycler_view);
+        tapIn(list.getChildAt(0), R.id.btn_member_info);
+        SGMemberDataActivity data = next(SGMemberDataActivity.class);
+        settle();
+        tap(data, R.id.editImgBtn);
+        SGMemberCreateActivity form = next(SGMemberCreateActivity.class);
+        tapDialog(R.id.btn_confirm);
+        Dialog before = ShadowDialog.getLatestDialog();
+        row(form, 2); // height: not the team's to change
+        assertSame(before, ShadowDialog.getLatestDialog());
+        nickname(form, "Skipper");
+        row(form, 5);
+        pick(0); // the suggested 10
+        save(form);
+
+        JsonObject me = serverMembers().get(0).getAsJsonObject();
+        assertEquals("Skipper", me.get("groupNickname").getAsString());
+        assertEquals(10, me.get("groupShirtNumber").getAsInt());
+        assertEquals(180, me.get("height").getAsInt());
+        assertTrue(shown(members), shown(members).contains("Skipper|10|"));
+    }
+
+    @Test
+    public void aNewPlayerNeedsAChangeANameAndAHeight() throws Exception {
+        SGMembersActivity members = members(teamHome("Ann"));
+        tap(members, R.id.btn_add);
+        tapDialog(R.id.layout_new_player);
+        SGMemberCreateActivity form = next(SGMemberCreateActivity.class);
+        tapDialog(R.id.btn_confirm);
+        ShadowToast.reset();
+        tap(form, R.id.btn_save); // nothing changed yet
+        assertNull(toast());
+        row(form, 3);
+        pick(5);
+        tap(form, R.id.btn_save);
+        assertEquals(text(R.string.player_info_nickname_hint), toast());
+        nickname(form, "Dan");
+        tap(form, R.id.btn_save);
+        assertEquals(text(R.string.player_info_height_hint), toast());
+        settle();
+        assertFalse(form.isFinishing());
+        assertEquals(2, serverMembers().size());
+    }
+
+    @Test
     public void job23_aMembersInfoAndTrainingRecords() throws Exception {
         HomeActivity home = logInToHome(token -> {
             teamId = call(token, "POST", "joy-shinguard/groups", "{\"name\":\"Lions\"}").getAsJsonObject().get("id").getAsInt();
@@ -240,5 +292,70 @@ public class MemberJobsTest extends StartedApp {
         } finally {
             pair.uninstall();
         }
+    }
+
+    /** The creator's batch screen (bind or unbind) for the listed rows, which are picked. */
+    private static SGMemberBatchActivity batch(SGMembersActivity members, int button, int... rows) {
+        tap(members, button);
+        SGMemberBatchActivity batch = next(SGMemberBatchActivity.class);
+        tapDialog(R.id.btn_confirm); // the first-run explanation
+        RecyclerView list = batch.findViewById(R.id.recyclerView);
+        for (int row : rows) assertTrue(list.getChildAt(row).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(batch, R.id.btn_handle);
+        settle();
+        return batch;
+    }
+
+    @Test
+    public void job26_creatorBindsAndUnbindsSeveralMembersAtOnce() throws Exception {
+        SGMembersActivity members = members(teamHome(token -> {
+            libraryPair(token, "c4:5a:10:00:00:01", "07", "A7");
+            libraryPair(token, "c4:5a:10:00:01:01", "08", "A8");
+        }, "Ann", "Bob"));
+        SGMemberBatchActivity batch = batch(members, R.id.btn_bind, 1, 2);
+        idleUntil(batch::isFinishing);
+        settle();
+        JsonArray all = serverMembers();
+        assertTrue(all.get(0).getAsJsonObject().get("macAddressLeft").isJsonNull());
+        assertEquals("c4:5a:10:00:00:01", all.get(1).getAsJsonObject().get("macAddressLeft").getAsString());
+        assertEquals("c4:5a:10:00:01:01", all.get(2).getAsJsonObject().get("macAddressLeft").getAsString());
+        assertTrue(shown(members), shown(members).contains("Ann|A7|") && shown(members).contains("Bob|A8|"));
+
+        batch = batch(members, R.id.btn_unbind, 0); // Ann, the first one bound
+        idleUntil(batch::isFinishing);
+        settle();
+        assertTrue(serverMembers().get(1).getAsJsonObject().get("macAddressLeft").isJsonNull());
+        assertEquals("c4:5a:10:00:01:01", serverMembers().get(2).getAsJsonObject().get("macAddressLeft").getAsString());
+        assertFalse(shown(members), shown(members).contains("A7|"));
+    }
+
+    @Test
+    public void job25_creatorUnbindsAMembersPair() throws Exception {
+        SGMembersActivity members = members(teamHome(token -> {
+            String ann = call(token, "GET", "joy-shinguard/groups/" + teamId + "/players", null).getAsJsonObject()
+                    .getAsJsonArray("content").get(1).getAsJsonObject().get("playerId").getAsString();
+            call(token, "POST", "joy-shinguard/groups/" + teamId + "/players/" + ann + "/devicebinding",
+                    "{\"macAddressLeft\":\"c4:5a:10:00:00:01\",\"macAddressRight\":\"c4:5a:10:00:00:02\",\"deviceName\":\"07\"}");
+        }, "Ann"));
+        assertTrue(shown(members), shown(members).contains("Ann|07|"));
+        RecyclerView list = members.findViewById(R.id.swipe_recycler_view);
+        tapIn(list.getChildAt(1), R.id.btn_binding);
+        tapDialog(R.id.btn_dialog_confirm);
+        settle();
+
+        assertTrue(serverMembers().get(1).getAsJsonObject().get("macAddressLeft").isJsonNull());
+        assertFalse(shown(members), shown(members).contains("07|"));
+    }
+
+    @Test
+    public void batchBindingMorePlayersThanFreePairs_saysNotEnoughShinGuards() throws Exception {
+        SGMembersActivity members = members(teamHome(token -> libraryPair(token, "c4:5a:10:00:00:01", "07", "A7"), "Ann", "Bob"));
+        SGMemberBatchActivity batch = batch(members, R.id.btn_bind, 1, 2);
+
+        TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.tv_title);
+        assertEquals("护腿板数量不足", title.getText().toString());
+        assertFalse(batch.isFinishing());
+        for (JsonElement m : serverMembers()) assertTrue(m.getAsJsonObject().get("macAddressLeft").isJsonNull());
     }
 }

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bravalin.insaitjoyteam.R;
 import com.bravalin.insaitjoyteam.StartedApp;
 import com.bravalin.shinguard.activity.SGMemberScanBindActivity;
+import com.bravalin.shinguard.team.TeamMembersFragment;
 import com.bravalin.sim.SimShinGuardPair;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -91,11 +92,14 @@ public class MemberJobsTest extends StartedApp {
 
     /** Taps row i of the form (0 avatar, 1 nickname, 2 height, 3 weight, 4 gender, 5 number). */
     private static void row(SGMemberCreateActivity form, int i) {
-        RecyclerView rows = form.findViewById(R.id.recyclerView);
-        rows.scrollToPosition(i);
+        tapIn(rowOf(form.findViewById(R.id.recyclerView), i), i == 0 ? R.id.img_avatar : R.id.layout_contain);
+    }
+
+    /** Row i of a list, scrolled into view. */
+    private static View rowOf(RecyclerView list, int i) {
+        list.scrollToPosition(i);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(rows.findViewHolderForAdapterPosition(i).itemView.findViewById(i == 0 ? R.id.img_avatar : R.id.layout_contain).performClick());
-        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(i).itemView;
     }
 
     private static void nickname(SGMemberCreateActivity form, String name) {
@@ -228,7 +232,7 @@ public class MemberJobsTest extends StartedApp {
 
     private static String textIn(View root) {
         StringBuilder sb = new StringBuilder("|");
-        for (TextView v : views(root, TextView.class)) sb.append(v.getText()).append('|');
+        for (TextView v : views(root, TextView.class)) if (v.isShown()) sb.append(v.getText()).append('|');
         return sb.toString();
     }
 
@@ -331,21 +335,22 @@ public class MemberJobsTest extends StartedApp {
     }
 
     @Test
-    public void job25_creatorUnbindsAMembersPair() throws Exception {
-        SGMembersActivity members = members(teamHome(token -> {
+    public void job25_creatorUnbindsAMembersPair_onTheHomeMembersTab() throws Exception {
+        HomeActivity home = teamHome(token -> {
             String ann = call(token, "GET", "joy-shinguard/groups/" + teamId + "/players", null).getAsJsonObject()
                     .getAsJsonArray("content").get(1).getAsJsonObject().get("playerId").getAsString();
             call(token, "POST", "joy-shinguard/groups/" + teamId + "/players/" + ann + "/devicebinding",
                     "{\"macAddressLeft\":\"c4:5a:10:00:00:01\",\"macAddressRight\":\"c4:5a:10:00:00:02\",\"deviceName\":\"07\"}");
-        }, "Ann"));
-        assertTrue(shown(members), shown(members).contains("Ann|07|"));
-        RecyclerView list = members.findViewById(R.id.swipe_recycler_view);
-        tapIn(list.getChildAt(1), R.id.btn_binding);
+        }, "Ann");
+        RecyclerView list = home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TeamMembersFragment).findFirst().get().requireView().findViewById(R.id.swipe_recycler_view);
+        assertTrue(textIn(rowOf(list, 1)), textIn(rowOf(list, 1)).matches("\\|Ann\\|.*\\|07\\|.*"));
+        tapIn(rowOf(list, 1), R.id.btn_binding);
         tapDialog(R.id.btn_dialog_confirm);
         settle();
 
         assertTrue(serverMembers().get(1).getAsJsonObject().get("macAddressLeft").isJsonNull());
-        assertFalse(shown(members), shown(members).contains("07|"));
+        assertFalse(textIn(rowOf(list, 1)), textIn(rowOf(list, 1)).contains("|07|"));
     }
 
     @Test

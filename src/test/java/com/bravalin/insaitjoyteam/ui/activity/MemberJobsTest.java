@@ -14,6 +14,7 @@ import android.content.Context;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.EditText;
 
@@ -81,9 +82,7 @@ public class MemberJobsTest extends StartedApp {
         SwipeRecyclerView list = members.findViewById(R.id.swipe_recycler_view);
         list.smoothOpenRightMenu(1);
         settle();
-        assertTrue(list.getChildAt(1).findViewById(R.id.swipe_right) != null);
-        ((android.view.ViewGroup) list.getChildAt(1).findViewById(R.id.swipe_right)).getChildAt(0).performClick();
-        settle();
+        tapIn(((ViewGroup) list.getChildAt(1).findViewById(R.id.swipe_right)).getChildAt(0), View.NO_ID);
         tapDialog(R.id.btn_dialog_confirm);
         settle();
         assertEquals(2, serverMembers().size());
@@ -242,6 +241,14 @@ public class MemberJobsTest extends StartedApp {
                 + left.replace(":01", ":02") + "\",\"deviceName\":\"" + name + "\",\"deviceNo\":\"" + no + "\"}");
     }
 
+    /** The first player (Ann) gets the pair C4:5A:10:00:00:01/02, named 07. */
+    private void bindAnnAtServer(String token) throws Exception {
+        String ann = call(token, "GET", "joy-shinguard/groups/" + teamId + "/players", null).getAsJsonObject()
+                .getAsJsonArray("content").get(1).getAsJsonObject().get("playerId").getAsString();
+        call(token, "POST", "joy-shinguard/groups/" + teamId + "/players/" + ann + "/devicebinding",
+                "{\"macAddressLeft\":\"c4:5a:10:00:00:01\",\"macAddressRight\":\"c4:5a:10:00:00:02\",\"deviceName\":\"07\"}");
+    }
+
     /** Lets the device's clock run (the pair advertises on it) until the condition holds. */
     private static void passTimeUntil(BooleanSupplier condition) {
         idleUntil(() -> {
@@ -251,7 +258,7 @@ public class MemberJobsTest extends StartedApp {
     }
 
     private static void tapIn(View row, int id) {
-        assertTrue(row.findViewById(id).performClick());
+        assertTrue((id == View.NO_ID ? row : row.findViewById(id)).performClick());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -270,6 +277,21 @@ public class MemberJobsTest extends StartedApp {
         assertEquals("c4:5a:10:00:00:02", ann.get("macAddressRight").getAsString());
         assertEquals("07", ann.get("deviceName").getAsString());
         assertTrue(shown(members), shown(members).contains("Ann|A7|"));
+    }
+
+    @Test
+    public void aPairBoundToOneMemberIsNotOfferedToAnother() throws Exception {
+        SGMembersActivity members = members(teamHome(token -> {
+            libraryPair(token, "c4:5a:10:00:00:01", "07", "A7");
+            libraryPair(token, "c4:5a:10:00:01:01", "08", "A8");
+            bindAnnAtServer(token);
+        }, "Ann", "Bob"));
+        RecyclerView list = members.findViewById(R.id.swipe_recycler_view);
+        tapIn(list.getChildAt(2), R.id.btn_binding);
+        SGMemberBindActivity bind = next(SGMemberBindActivity.class);
+        RecyclerView offered = bind.findViewById(R.id.recycler_view);
+        assertEquals(1, offered.getAdapter().getItemCount());
+        assertTrue(textIn(offered), textIn(offered).startsWith("|A8|"));
     }
 
     @Test
@@ -336,12 +358,7 @@ public class MemberJobsTest extends StartedApp {
 
     @Test
     public void job25_creatorUnbindsAMembersPair_onTheHomeMembersTab() throws Exception {
-        HomeActivity home = teamHome(token -> {
-            String ann = call(token, "GET", "joy-shinguard/groups/" + teamId + "/players", null).getAsJsonObject()
-                    .getAsJsonArray("content").get(1).getAsJsonObject().get("playerId").getAsString();
-            call(token, "POST", "joy-shinguard/groups/" + teamId + "/players/" + ann + "/devicebinding",
-                    "{\"macAddressLeft\":\"c4:5a:10:00:00:01\",\"macAddressRight\":\"c4:5a:10:00:00:02\",\"deviceName\":\"07\"}");
-        }, "Ann");
+        HomeActivity home = teamHome(this::bindAnnAtServer, "Ann");
         RecyclerView list = home.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof TeamMembersFragment).findFirst().get().requireView().findViewById(R.id.swipe_recycler_view);
         assertTrue(textIn(rowOf(list, 1)), textIn(rowOf(list, 1)).matches("\\|Ann\\|.*\\|07\\|.*"));

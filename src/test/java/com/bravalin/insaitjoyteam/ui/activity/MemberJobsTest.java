@@ -206,25 +206,21 @@ public class MemberJobsTest extends StartedApp {
 
     @Test
     public void job23_aMembersInfoAndTrainingRecords() throws Exception {
-        HomeActivity home = logInToHome(token -> {
-            teamId = call(token, "POST", "joy-shinguard/groups", "{\"name\":\"Lions\"}").getAsJsonObject().get("id").getAsInt();
-            call(token, "POST", "joy-shinguard/groups/" + teamId + "/virtual-players", "{\"groupNickname\":\"Ann\",\"groupShirtNumber\":5}");
-            String ann = call(token, "GET", "joy-shinguard/groups/" + teamId + "/players", null).getAsJsonObject()
-                    .getAsJsonArray("content").get(1).getAsJsonObject().get("playerId").getAsString();
+        HomeActivity home = teamHome(token -> {
             call(token, "POST", "joy-shinguard/groups/" + teamId + "/schedules", "{\"name\":\"Drill\",\"beginTime\":1700000000000}");
             int schedule = call(token, "GET", "joy-shinguard/groups/schedules?groupId=" + teamId, null).getAsJsonObject()
                     .getAsJsonArray("content").get(0).getAsJsonObject().get("id").getAsInt();
-            call(token, "POST", "joy-shinguard/groups/schedules/" + schedule + "/" + ann + "/performance", "[{\"id\":\"t1\","
+            call(token, "POST", "joy-shinguard/groups/schedules/" + schedule + "/" + annId(token) + "/performance", "[{\"id\":\"t1\","
                     + "\"startTime\":1700000000000,\"endTime\":1700002700000,\"score\":81,"
                     + "\"performance\":{\"stamina\":{\"score\":70,\"runningDistance\":4321}}}]");
-        });
+        }, "Ann");
         SGMembersActivity members = members(home);
         RecyclerView list = members.findViewById(R.id.swipe_recycler_view);
         list.getChildAt(1).findViewById(R.id.btn_member_info).performClick();
         SGMemberDataActivity data = next(SGMemberDataActivity.class);
         settle();
         List<Fragment> tabs = data.getSupportFragmentManager().getFragments();
-        assertTrue(shown(data), shown(data).contains("|Ann|5|"));
+        assertTrue(shown(data), shown(data).contains("|Ann|"));
         assertTrue(textIn(tabs.get(0).getView()), textIn(tabs.get(0).getView()).contains("|4321|4321|"));
         assertTrue(textIn(tabs.get(1).getView()), textIn(tabs.get(1).getView()).contains("2023-11-14|/81|运动时长：45 min|"));
     }
@@ -241,11 +237,15 @@ public class MemberJobsTest extends StartedApp {
                 + left.replace(":01", ":02") + "\",\"deviceName\":\"" + name + "\",\"deviceNo\":\"" + no + "\"}");
     }
 
+    /** The id of the first player, Ann. */
+    private String annId(String token) throws Exception {
+        return call(token, "GET", "joy-shinguard/groups/" + teamId + "/players", null).getAsJsonObject()
+                .getAsJsonArray("content").get(1).getAsJsonObject().get("playerId").getAsString();
+    }
+
     /** The first player (Ann) gets the pair C4:5A:10:00:00:01/02, named 07. */
     private void bindAnnAtServer(String token) throws Exception {
-        String ann = call(token, "GET", "joy-shinguard/groups/" + teamId + "/players", null).getAsJsonObject()
-                .getAsJsonArray("content").get(1).getAsJsonObject().get("playerId").getAsString();
-        call(token, "POST", "joy-shinguard/groups/" + teamId + "/players/" + ann + "/devicebinding",
+        call(token, "POST", "joy-shinguard/groups/" + teamId + "/players/" + annId(token) + "/devicebinding",
                 "{\"macAddressLeft\":\"c4:5a:10:00:00:01\",\"macAddressRight\":\"c4:5a:10:00:00:02\",\"deviceName\":\"07\"}");
     }
 

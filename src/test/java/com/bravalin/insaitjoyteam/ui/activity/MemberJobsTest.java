@@ -23,7 +23,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravalin.insaitjoyteam.R;
 import com.bravalin.insaitjoyteam.StartedApp;
+import com.bravalin.sdk.shinguard.ShinGuardManager;
 import com.bravalin.shinguard.activity.SGMemberScanBindActivity;
+import com.bravalin.shinguard.presenter.SGMemberBindPresenter;
 import com.bravalin.shinguard.team.TeamMembersFragment;
 import com.bravalin.sim.SimShinGuardPair;
 import com.google.gson.JsonArray;
@@ -31,10 +33,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,6 +49,16 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MemberJobsTest extends StartedApp {
     private int teamId;
+
+    /** The app's singletons, the scan's among them, are not left to the tests that follow. */
+    @After
+    public void dropTheApp() throws Exception {
+        freshProcess();
+        Field scans = SGMemberBindPresenter.class.getDeclaredField("instance");
+        scans.setAccessible(true);
+        scans.set(null, null);
+        ShinGuardManager.clearInstance();
+    }
 
     /** The user's own team (made earlier on the server) with the given virtual players; Home. */
     private HomeActivity teamHome(String... players) throws Exception {

@@ -43,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 21-26: a team's members, their data and their shin guards. */
@@ -361,6 +362,8 @@ public class MemberJobsTest extends StartedApp {
         assertEquals("c4:5a:10:00:00:01", all.get(1).getAsJsonObject().get("macAddressLeft").getAsString());
         assertEquals("c4:5a:10:00:01:01", all.get(2).getAsJsonObject().get("macAddressLeft").getAsString());
         assertTrue(shown(members), shown(members).contains("Ann|A7|") && shown(members).contains("Bob|A8|"));
+        ShadowInstrumentation.getInstrumentation().callActivityOnResume(members); // back on the list
+        assertEquals("批量绑定成功", toast());
 
         batch = batch(members, R.id.btn_unbind, 0); // Ann, the first one bound
         idleUntil(batch::isFinishing);

@@ -104,6 +104,24 @@ public class MemberJobsTest extends StartedApp {
         assertFalse(shown(members).contains("Ann|"));
     }
 
+    @Test
+    public void onlyTheCreatorBindsAndDeletes() throws Exception {
+        SGMembersActivity members = members(logInToHome(token -> {
+            int mine = call(token, "POST", "joy-shinguard/groups", "{\"name\":\"Mine\"}").getAsJsonObject().get("id").getAsInt();
+            String me = call(token, "GET", "joy-shinguard/groups/byPlayer", null).getAsJsonObject()
+                    .getAsJsonArray("content").get(0).getAsJsonObject().get("creatorId").getAsString();
+            call(token, "DELETE", "joy-shinguard/groups/" + mine, null);
+            String captain = registerAtServer(newPhone(), "secret77");
+            JsonObject team = call(captain, "POST", "joy-shinguard/groups", "{\"name\":\"Tigers\"}").getAsJsonObject();
+            call(captain, "POST", "joy-shinguard/groups/invitation/" + team.get("inviteCode").getAsString() + "/" + me, null);
+        }));
+        SwipeRecyclerView list = members.findViewById(R.id.swipe_recycler_view);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, members.findViewById(R.id.layout_bottom).getVisibility());
+        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.btn_binding).getVisibility());
+        assertFalse(list.isSwipeItemMenuEnabled());
+    }
+
     /** Taps row i of the form (0 avatar, 1 nickname, 2 height, 3 weight, 4 gender, 5 number). */
     private static void row(SGMemberCreateActivity form, int i) {
         tapIn(rowOf(form.findViewById(R.id.recyclerView), i), i == 0 ? R.id.img_avatar : R.id.layout_contain);

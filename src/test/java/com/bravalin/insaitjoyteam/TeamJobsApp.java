@@ -15,11 +15,15 @@ import com.bravalin.insaitjoyteam.base.SplashActivity;
 import com.bravalin.insaitjoyteam.ui.activity.HomeActivity;
 import com.bravalin.insaitjoyteam.view.MyInputView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -27,6 +31,8 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
@@ -48,6 +54,8 @@ public abstract class TeamJobsApp {
     protected static ApiServer server;
     /** The logged-in user's id and a token of theirs, for looking at what the server stores. */
     protected static String userId, token;
+    private static String phone;
+    private static final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
     private static final Map<String, String> codes = new ConcurrentHashMap<>();
     private static final Pattern CODE = Pattern.compile("captcha for (\\S+): (\\d+)");
     private static final Handler CODES = new Handler() {
@@ -85,6 +93,7 @@ public abstract class TeamJobsApp {
     /** Each test is a fresh install: the singletons an earlier test's app left are dropped. */
     @Before
     public void freshProcess() throws Exception {
+        controllers.clear();
         for (String name : new String[]{"com.bravalin.insaitjoyteam.utils.DefaultSpUtils",
                 "com.bravalin.insaitjoyteam.utils.UserSpUtils", "com.bravalin.shinguard.presenter.SGTeamPresenter",
                 "com.bravalin.insaitjoyteam.presenter.SGDevicePresenter"}) {
@@ -99,19 +108,37 @@ public abstract class TeamJobsApp {
         }
     }
 
-    /** A new account with its profile done (as on another phone), logged in here from the launcher. */
-    protected static HomeActivity logInNewUser() throws IOException {
-        String phone = String.valueOf(++lastPhone);
+    /** A new account with its profile done, made as on another phone: {token, userId}. */
+    private static String[] newAccount(String phone) throws IOException {
         call("POST", "joy-football/captcha", "{\"phone\":\"" + phone + "\"}", null);
-        String tokens = call("POST", "joy-football/account/register", "{\"phone\":\"" + phone + "\",\"nickname\":\"Coach "
+        String tokens = call("POST", "joy-football/account/register", "{\"phone\":\"" + phone + "\",\"nickname\":\"Player "
                 + phone.substring(7) + "\",\"password\":\"pw" + phone + "\",\"captcha\":\"" + codeFor(phone) + "\"}", null);
-        token = tokens.replaceAll(".*\"access_token\":\"(\\w+)\".*", "$1");
-        userId = tokens.replaceAll(".*\"userId\":\"(\\w+)\".*", "$1");
-        call("PUT", "joy-football/account/profile", "{\"height\":175,\"weight\":70}", token);
+        String[] account = {tokens.replaceAll(".*\"access_token\":\"(\\w+)\".*", "$1"),
+                tokens.replaceAll(".*\"userId\":\"(\\w+)\".*", "$1")};
+        call("PUT", "joy-football/account/profile", "{\"height\":175,\"weight\":70}", account[0]);
+        return account;
+    }
 
+    /** A team another user made (as on another phone): its JSON as the server keeps it. */
+    protected static JsonObject othersTeam(String name) throws IOException {
+        String reply = call("POST", "joy-shinguard/groups", "{\"name\":\"" + name + "\"}", newAccount(String.valueOf(++lastPhone))[0]);
+        return JsonParser.parseString(reply).getAsJsonObject().getAsJsonObject("data");
+    }
+
+    /** A new user, with an account and profile made on another phone (token and userId are theirs). */
+    protected static void newUser() throws IOException {
+        phone = String.valueOf(++lastPhone);
+        String[] account = newAccount(phone);
+        token = account[0];
+        userId = account[1];
+    }
+
+    /** The new user logs in here from the launcher with a code, up to the home screen. */
+    protected static HomeActivity logIn() {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Robolectric.buildActivity(SplashActivity.class, launcher).setup();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup();
+        controllers.put(splash.get(), splash);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm).performClick();
         LoginActivity login = next(LoginActivity.class);
         type(login, R.id.input_login_account, phone);
@@ -119,9 +146,12 @@ public abstract class TeamJobsApp {
         type(login, R.id.input_verification_code, codeFor(phone));
         login.findViewById(R.id.btn_login_rb).performClick();
         login.findViewById(R.id.textView_next_or_done_btn).performClick();
-        HomeActivity home = next(HomeActivity.class);
-        settle();
-        return home;
+        return next(HomeActivity.class);
+    }
+
+    protected static HomeActivity logInNewUser() throws IOException {
+        newUser();
+        return logIn();
     }
 
     private static String codeFor(String account) {
@@ -155,22 +185,47 @@ public abstract class TeamJobsApp {
         Intent[] intent = new Intent[1];
         idleUntil(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(expected.getName(), intent[0].getComponent().getClassName());
-        T activity = Robolectric.buildActivity(expected, intent[0]).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(expected, intent[0]).setup();
+        controllers.put(controller.get(), controller);
         settle();
-        return activity;
+        closeFinished();
+        return controller.get();
+    }
+
+    /** The user leaves the app from this screen and comes back to it. */
+    protected static void backgroundAndBack(Activity a) {
+        controllers.get(a).pause().stop().restart().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle();
+    }
+
+    /** Screens that finished go away, as the system would take them down; the answers they leave run. */
+    protected static void closeFinished() {
+        controllers.values().removeIf(c -> {
+            if (!c.get().isFinishing()) return false;
+            c.pause().stop().destroy();
+            return true;
+        });
+        settle();
     }
 
     /** A screen started for a result has finished: its result goes back to the screen that started it. */
     protected static void returnTo(Activity parent, Activity child) {
         assertTrue(child.isFinishing());
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        settle();
+        closeFinished();
     }
 
     protected static void type(Activity a, int inputId, String text) {
         EditText edit = a.findViewById(inputId) instanceof MyInputView
                 ? a.findViewById(inputId).findViewById(R.id.edit_input) : a.findViewById(inputId);
         edit.setText(text);
+    }
+
+    /** Taps the confirm button of the dialog on top. */
+    protected static void confirm() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm).performClick();
+        settle();
     }
 
     /** A request to the server as another phone would make it; the reply's body. */

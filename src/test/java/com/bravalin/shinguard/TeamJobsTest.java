@@ -1,19 +1,33 @@
 package com.bravalin.shinguard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravalin.insaitjoyteam.R;
 import com.bravalin.insaitjoyteam.TeamJobsApp;
 import com.bravalin.insaitjoyteam.ui.activity.HomeActivity;
+import com.bravalin.shinguard.activity.SGTeamListActivity;
 import com.bravalin.shinguard.activity.TeamInfoActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.yanzhenjie.recyclerview.SwipeMenuView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 8-14: a team made, edited, dissolved, listed, left, joined and shared from the home screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +46,172 @@ public class TeamJobsTest extends TeamJobsApp {
         returnTo(home, info);
 
         assertEquals(View.VISIBLE, home.findViewById(R.id.contain_layout).getVisibility());
-        assertEquals("Red Lions", ((TextView) home.findViewById(R.id.tv_team_name)).getText().toString());
-        assertTrue(call("GET", "joy-shinguard/groups/byPlayer", null, token).contains("Red Lions"));
+        assertEquals("Red Lions", teamName(home));
+        assertTrue(myTeams().contains("Red Lions"));
+    }
+
+    @Test
+    public void job9_creatorRenamesTheTeam() throws Exception {
+        newUser();
+        call("POST", "joy-shinguard/groups", "{\"name\":\"Red Lions\"}", token);
+        HomeActivity home = logIn();
+
+        home.findViewById(R.id.img_team_logo).performClick();
+        TeamInfoActivity info = next(TeamInfoActivity.class);
+        assertEquals("Red Lions", ((TextView) info.findViewById(R.id.edt_team_name)).getText().toString());
+        type(info, R.id.edt_team_name, "Blue Lions");
+        info.findViewById(R.id.btn_created).performClick();
+        idleUntil(() -> myTeams().contains("Blue Lions"));
+        returnTo(home, info);
+
+        assertEquals("Blue Lions", teamName(home));
+    }
+
+    @Test
+    public void job10_creatorDissolvesTheTeam() throws Exception {
+        newUser();
+        call("POST", "joy-shinguard/groups", "{\"name\":\"Red Lions\"}", token);
+        HomeActivity home = logIn();
+
+        home.findViewById(R.id.img_team_logo).performClick();
+        TeamInfoActivity info = next(TeamInfoActivity.class);
+        info.findViewById(R.id.btn_delete).performClick();
+        confirm();
+        returnTo(home, info);
+
+        assertFalse(myTeams().contains("Red Lions"));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.empty_layout).getVisibility());
+    }
+
+    @Test
+    public void job11_listTeamsAndSwitch() throws Exception {
+        newUser();
+        call("POST", "joy-shinguard/groups", "{\"name\":\"Red Lions\"}", token);
+        call("POST", "joy-shinguard/groups", "{\"name\":\"Old Boys\"}", token);
+        HomeActivity home = logIn();
+        assertEquals("Red Lions", teamName(home));
+
+        home.findViewById(R.id.img_more_team).performClick();
+        SGTeamListActivity list = next(SGTeamListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        rows.findViewHolderForAdapterPosition(1).itemView.<ViewGroup>findViewById(R.id.swipe_content).getChildAt(0).performClick();
+        assertTrue(list.isFinishing());
+        closeFinished();
+        assertEquals("Old Boys", teamName(home));
+    }
+
+    @Test
+    public void job12_memberLeavesTheTeam_creatorGetsDissolveInstead() throws Exception {
+        JsonObject team = othersTeam("City Stars");
+        newUser();
+        call("POST", "joy-shinguard/groups/invitation/" + team.get("inviteCode").getAsString() + "/" + userId, null, token);
+        call("POST", "joy-shinguard/groups", "{\"name\":\"Red Lions\"}", token);
+        HomeActivity home = logIn();
+
+        home.findViewById(R.id.img_more_team).performClick();
+        SGTeamListActivity list = next(SGTeamListActivity.class);
+        assertEquals("解散该球队", menuText(swipeMenu(list, 1)));
+        View leave = swipeMenu(list, 0);
+        assertEquals("退出该球队", menuText(leave));
+        leave.performClick();
+        confirm();
+
+        assertFalse(myTeams().contains("City Stars"));
+        assertEquals(1, ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void job13_joinByCode_throughTheDialog() throws Exception {
+        JsonObject team = othersTeam("City Stars");
+        HomeActivity home = logInNewUser();
+
+        home.findViewById(R.id.btn_join_team).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((TextView) dialog.findViewById(R.id.etv_input_invitation)).setText(team.get("inviteCode").getAsString());
+        settle();
+
+        assertTrue(myTeams().contains("City Stars"));
+        assertEquals("City Stars", teamName(home));
+    }
+
+    @Test
+    public void job13_joinByCode_fromTheClipboardOnReturnToTheApp() throws Exception {
+        JsonObject team = othersTeam("City Stars");
+        HomeActivity home = logInNewUser();
+
+        clipboard().setPrimaryClip(ClipData.newPlainText("", "复制本条消息，打开👉茵战👈APP，加入“City Stars”球队，球队邀请码【"
+                + team.get("inviteCode").getAsString() + "】"));
+        backgroundAndBack(home);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_message);
+        assertEquals("是否加入“City Stars”球队？", message.getText().toString());
+        confirm();
+
+        next(SGTeamListActivity.class);
+        assertTrue(myTeams().contains("City Stars"));
+    }
+
+    @Test
+    public void job14_inviteCopiesTheTeamAndItsCode() throws Exception {
+        newUser();
+        JsonObject team = JsonParser.parseString(call("POST", "joy-shinguard/groups", "{\"name\":\"Red Lions\"}", token))
+                .getAsJsonObject().getAsJsonObject("data");
+        HomeActivity home = logIn();
+
+        function(home, "邀请球员").performClick();
+
+        String text = clipboard().getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(text, text.contains("“Red Lions”") && text.contains("【" + team.get("inviteCode").getAsString() + "】"));
+        // the app's own copy is not offered back to it as an invitation
+        backgroundAndBack(home);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_message);
+        assertFalse(message.getText().toString().startsWith("是否加入"));
+    }
+
+    private static String myTeams() {
+        try {
+            return call("GET", "joy-shinguard/groups/byPlayer", null, token);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String teamName(HomeActivity home) {
+        return ((TextView) home.findViewById(R.id.tv_team_name)).getText().toString();
+    }
+
+    static Button function(HomeActivity home, String text) {
+        int[] ids = {R.id.function_1, R.id.function_2, R.id.function_3, R.id.function_4, R.id.function_5, R.id.function_6, R.id.function_7};
+        for (int id : ids) {
+            Button b = home.findViewById(id);
+            if (b.getVisibility() == View.VISIBLE && text.contentEquals(b.getText())) return b;
+        }
+        throw new AssertionError("no button " + text);
+    }
+
+    /** The item of the menu a row's swipe reveals. */
+    private static View swipeMenu(SGTeamListActivity list, int position) {
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        View menu = find(rows.findViewHolderForAdapterPosition(position).itemView, SwipeMenuView.class);
+        return ((ViewGroup) menu).getChildAt(0);
+    }
+
+    private static String menuText(View item) {
+        return ((TextView) find(item, TextView.class)).getText().toString();
+    }
+
+    private static View find(View v, Class<?> type) {
+        if (type.isInstance(v) && !(v instanceof ViewGroup && ((ViewGroup) v).getChildCount() == 0)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static ClipboardManager clipboard() {
+        return (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
     }
 }

@@ -7,7 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravalin.insait.modules.user.LoginActivity;
 import com.bravalin.insaitjoyteam.base.MyActivityManager;
@@ -16,6 +21,7 @@ import com.bravalin.insaitjoyteam.ui.activity.HomeActivity;
 import com.bravalin.insaitjoyteam.view.MyInputView;
 
 import com.google.gson.JsonObject;
+import com.yanzhenjie.recyclerview.SwipeMenuView;
 import com.google.gson.JsonParser;
 
 import org.junit.AfterClass;
@@ -159,11 +165,14 @@ public abstract class TeamJobsApp {
         return codes.remove(account);
     }
 
-    /** Runs the main looper until the condition holds, while the server answers on other threads. */
+    /**
+     * Runs the main looper until the condition holds, while the server answers on other threads; the
+     * looper's clock goes on with the real one, so frames are drawn and delayed steps run.
+     */
     protected static void idleUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.getAsBoolean()) return;
             assertTrue("timed out", System.currentTimeMillis() < end);
             try {
@@ -214,6 +223,33 @@ public abstract class TeamJobsApp {
         assertTrue(child.isFinishing());
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         closeFinished();
+    }
+
+    /** Taps a row of a swipe list (its content, below the menus). */
+    protected static void tapRow(RecyclerView rows, int position) {
+        rows.findViewHolderForAdapterPosition(position).itemView.<ViewGroup>findViewById(R.id.swipe_content).getChildAt(0).performClick();
+        settle();
+    }
+
+    /** The item of the menu a row's swipe reveals. */
+    protected static View swipeMenu(RecyclerView rows, int position) {
+        View menu = find(rows.findViewHolderForAdapterPosition(position).itemView, SwipeMenuView.class);
+        return ((ViewGroup) menu).getChildAt(0);
+    }
+
+    protected static String menuText(View item) {
+        return ((TextView) find(item, TextView.class)).getText().toString();
+    }
+
+    protected static View find(View v, Class<?> type) {
+        if (type.isInstance(v) && !(v instanceof ViewGroup && ((ViewGroup) v).getChildCount() == 0)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     protected static void type(Activity a, int inputId, String text) {

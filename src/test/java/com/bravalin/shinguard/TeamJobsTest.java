@@ -21,7 +21,6 @@ import com.bravalin.shinguard.activity.SGTeamListActivity;
 import com.bravalin.shinguard.activity.TeamInfoActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.yanzhenjie.recyclerview.SwipeMenuView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,7 +94,7 @@ public class TeamJobsTest extends TeamJobsApp {
         SGTeamListActivity list = next(SGTeamListActivity.class);
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         assertEquals(2, rows.getAdapter().getItemCount());
-        rows.findViewHolderForAdapterPosition(1).itemView.<ViewGroup>findViewById(R.id.swipe_content).getChildAt(0).performClick();
+        tapRow(rows, 1);
         assertTrue(list.isFinishing());
         closeFinished();
         assertEquals("Old Boys", teamName(home));
@@ -111,8 +110,8 @@ public class TeamJobsTest extends TeamJobsApp {
 
         home.findViewById(R.id.img_more_team).performClick();
         SGTeamListActivity list = next(SGTeamListActivity.class);
-        assertEquals("解散该球队", menuText(swipeMenu(list, 1)));
-        View leave = swipeMenu(list, 0);
+        assertEquals("解散该球队", menuText(swipeMenu(list.findViewById(R.id.recyclerView), 1)));
+        View leave = swipeMenu(list.findViewById(R.id.recyclerView), 0);
         assertEquals("退出该球队", menuText(leave));
         leave.performClick();
         confirm();
@@ -187,28 +186,6 @@ public class TeamJobsTest extends TeamJobsApp {
             if (b.getVisibility() == View.VISIBLE && text.contentEquals(b.getText())) return b;
         }
         throw new AssertionError("no button " + text);
-    }
-
-    /** The item of the menu a row's swipe reveals. */
-    private static View swipeMenu(SGTeamListActivity list, int position) {
-        RecyclerView rows = list.findViewById(R.id.recyclerView);
-        View menu = find(rows.findViewHolderForAdapterPosition(position).itemView, SwipeMenuView.class);
-        return ((ViewGroup) menu).getChildAt(0);
-    }
-
-    private static String menuText(View item) {
-        return ((TextView) find(item, TextView.class)).getText().toString();
-    }
-
-    private static View find(View v, Class<?> type) {
-        if (type.isInstance(v) && !(v instanceof ViewGroup && ((ViewGroup) v).getChildCount() == 0)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static ClipboardManager clipboard() {

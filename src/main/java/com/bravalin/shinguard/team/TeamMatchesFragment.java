@@ -19,6 +19,7 @@ import com.bravalin.insaitjoyteam.dialog.MessageAlert;
 import com.bravalin.insaitjoyteam.eventbus.SGTeamEvent;
 import com.bravalin.insaitjoyteam.utils.TimeUtil;
 import com.bravalin.shinguard.activity.SGMatchSchedulesActivity;
+import com.bravalin.shinguard.presenter.SGTeamPresenter;
 import com.bravalin.shinguard.model.SGMatchesModel;
 import com.bravalin.shinguard.presenter.SGTeamMatchesPresenter;
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
@@ -127,7 +128,7 @@ public class TeamMatchesFragment extends SGTeamBaseFragment {
         mRecyclerView.setOnItemClickListener((itemView, position) -> {
             SGMatchesModel model = mPresenter.getSchedule(position);
             if (model != null) {
-                SGMatchSchedulesActivity.redirectTo(requireActivity(), model, position);
+                SGMatchSchedulesActivity.redirectTo(requireActivity(), SGTeamPresenter.instance().getTeamById(mTeamId), model, position);
             }
         });
         mRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {

@@ -189,12 +189,17 @@ public abstract class TeamJobsApp {
         idleUntil(() -> System.currentTimeMillis() > end);
     }
 
-    /** The next screen the app started, started as the system would. */
-    protected static <T extends Activity> T next(Class<T> expected) {
+    /** The intent of the next screen the app starts (waiting for it). */
+    protected static Intent nextIntent(Class<? extends Activity> expected) {
         Intent[] intent = new Intent[1];
         idleUntil(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(expected.getName(), intent[0].getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(expected, intent[0]).setup();
+        return intent[0];
+    }
+
+    /** The next screen the app started, started as the system would. */
+    protected static <T extends Activity> T next(Class<T> expected) {
+        ActivityController<T> controller = Robolectric.buildActivity(expected, nextIntent(expected)).setup();
         controllers.put(controller.get(), controller);
         settle();
         closeFinished();

@@ -86,6 +86,7 @@ public abstract class TeamJobsApp {
         server = ApiServer.start(0);
         System.setProperty("insait.baseUrl", server.baseUrl());
         System.setProperty("insait.activityUrl", server.activityUrl());
+        System.setProperty("insait.qiniuUpHost", server.uploadHost());
         Logger.getLogger("stubserver").addHandler(CODES);
         Logger.getLogger("stubserver").setLevel(Level.INFO);
     }

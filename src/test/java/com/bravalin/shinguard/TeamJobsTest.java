@@ -3,7 +3,9 @@ package com.bravalin.shinguard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -20,6 +22,8 @@ import com.bravalin.insaitjoyteam.ui.activity.HomeActivity;
 import com.bravalin.shinguard.activity.SGTeamListActivity;
 import com.bravalin.shinguard.activity.TeamInfoActivity;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
@@ -27,6 +31,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
 
 /** Jobs 8-14: a team made, edited, dissolved, listed, left, joined and shared from the home screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,13 +51,16 @@ public class TeamJobsTest extends TeamJobsApp {
         home.findViewById(R.id.btn_create_team).performClick();
         TeamInfoActivity info = next(TeamInfoActivity.class);
         type(info, R.id.edt_team_name, "Red Lions");
+        info.findViewById(R.id.btn_team_logo).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sheet_second).performClick();
+        pickFromGallery();
         info.findViewById(R.id.btn_created).performClick();
         idleUntil(info::isFinishing);
         returnTo(home, info);
 
         assertEquals(View.VISIBLE, home.findViewById(R.id.contain_layout).getVisibility());
         assertEquals("Red Lions", teamName(home));
-        assertTrue(myTeams().contains("Red Lions"));
+        assertTrue(myTeams(), myTeams().matches(".*\\{[^}]*\"name\":\"Red Lions\",\"logo\":\"http[^\"]+/files/\\w+\".*"));
     }
 
     @Test
@@ -165,6 +179,19 @@ public class TeamJobsTest extends TeamJobsApp {
         backgroundAndBack(home);
         TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_message);
         assertFalse(message.getText().toString().startsWith("是否加入"));
+    }
+
+    /** The gallery the app opened hands back a picked image. */
+    private static void pickFromGallery() throws Exception {
+        Intent[] gallery = new Intent[1];
+        idleUntil(() -> (gallery[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertTrue(gallery[0].getComponent().getClassName().startsWith("com.luck.picture"));
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        ImageIO.write(new BufferedImage(80, 60, BufferedImage.TYPE_INT_RGB), "png", file);
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getPath());
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(List.of(media)));
+        settle();
     }
 
     private static String myTeams() {

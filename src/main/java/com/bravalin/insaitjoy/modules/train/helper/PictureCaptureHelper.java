@@ -73,6 +73,7 @@ public class PictureCaptureHelper {
                 // The cut path is used, so the callback gets the cropped file. It is passed to
                 // compression with a target of 1024 * 256 = 262144 before afterCrop runs.
                 mImgUri = localMedia.getCutPath();
+                mChangedTopBgImg = true;
                 FileUtils.compressBmpFileToTargetSize(new File(mImgUri), 1024 * 256);
                 if (mCaptureCallback != null) {
                     mCaptureCallback.afterCrop(mImgUri);

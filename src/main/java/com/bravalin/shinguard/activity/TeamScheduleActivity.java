@@ -66,9 +66,9 @@ public class TeamScheduleActivity extends BaseSwitchActivity {
         mTeamModel = getIntent().getParcelableExtra(EXTRA_TEAM_MODEL);
 
         ArrayList<Fragment> fragments = new ArrayList<Fragment>();
-        fragments.add(new TeamMatchesFragment());
-        fragments.add(new TeamScheduleListFragment());
-        fragments.add(new TeamMembersFragment());
+        fragments.add(TeamMatchesFragment.newInstance(mTeamModel.getTeamId()));
+        fragments.add(TeamScheduleListFragment.newInstance(mTeamModel.getTeamId()));
+        fragments.add(TeamMembersFragment.newInstance(mTeamModel.getTeamId()));
         configViewPager(fragments);
         // A limit of 3 keeps all three pages alive while switching tabs.
         mViewPager.setOffscreenPageLimit(3);

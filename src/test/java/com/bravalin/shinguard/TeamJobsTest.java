@@ -64,7 +64,7 @@ public class TeamJobsTest extends TeamJobsApp {
     }
 
     @Test
-    public void job9_creatorRenamesTheTeam() throws Exception {
+    public void job9_creatorRenamesTheTeamAndGivesItALogo() throws Exception {
         newUser();
         call("POST", "joy-shinguard/groups", "{\"name\":\"Red Lions\"}", token);
         HomeActivity home = logIn();
@@ -73,8 +73,11 @@ public class TeamJobsTest extends TeamJobsApp {
         TeamInfoActivity info = next(TeamInfoActivity.class);
         assertEquals("Red Lions", ((TextView) info.findViewById(R.id.edt_team_name)).getText().toString());
         type(info, R.id.edt_team_name, "Blue Lions");
+        info.findViewById(R.id.btn_team_logo).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sheet_second).performClick();
+        pickFromGallery();
         info.findViewById(R.id.btn_created).performClick();
-        idleUntil(() -> myTeams().contains("Blue Lions"));
+        idleUntil(() -> myTeams().matches(".*\"name\":\"Blue Lions\",\"logo\":\"http[^\"]+/files/\\w+\".*"));
         returnTo(home, info);
 
         assertEquals("Blue Lions", teamName(home));

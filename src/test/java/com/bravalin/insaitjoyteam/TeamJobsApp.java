@@ -21,9 +21,11 @@ import com.bravalin.insaitjoyteam.ui.activity.HomeActivity;
 import com.bravalin.insaitjoyteam.view.MyInputView;
 
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.utils.DoubleUtils;
 import com.yanzhenjie.recyclerview.SwipeMenuView;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -43,7 +45,6 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 import java.util.logging.Handler;
-import java.util.logging.Level;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 import java.util.regex.Matcher;
@@ -88,7 +89,6 @@ public abstract class TeamJobsApp {
         System.setProperty("insait.activityUrl", server.activityUrl());
         System.setProperty("insait.qiniuUpHost", server.uploadHost());
         Logger.getLogger("stubserver").addHandler(CODES);
-        Logger.getLogger("stubserver").setLevel(Level.INFO);
     }
 
     @AfterClass
@@ -97,9 +97,16 @@ public abstract class TeamJobsApp {
         server.stop();
     }
 
-    /** Each test is a fresh install: the singletons an earlier test's app left are dropped. */
+    /**
+     * Each test is a fresh install, and leaves none of its app behind: the singletons an app left are
+     * dropped, and the gallery's double-tap guard forgets the last opening (its clock starts again).
+     */
     @Before
+    @After
     public void freshProcess() throws Exception {
+        Field lastOpen = DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastOpen.setAccessible(true);
+        lastOpen.set(null, -1_000_000L);
         controllers.clear();
         for (String name : new String[]{"com.bravalin.insaitjoyteam.utils.DefaultSpUtils",
                 "com.bravalin.insaitjoyteam.utils.UserSpUtils", "com.bravalin.shinguard.presenter.SGTeamPresenter",

@@ -240,12 +240,14 @@ public abstract class TeamJobsApp {
 
     /** Taps a row of a swipe list (its content, below the menus). */
     protected static void tapRow(RecyclerView rows, int position) {
+        idleUntil(() -> rows.findViewHolderForAdapterPosition(position) != null);
         rows.findViewHolderForAdapterPosition(position).itemView.<ViewGroup>findViewById(R.id.swipe_content).getChildAt(0).performClick();
         settle();
     }
 
     /** The item of the menu a row's swipe reveals. */
     protected static View swipeMenu(RecyclerView rows, int position) {
+        idleUntil(() -> rows.findViewHolderForAdapterPosition(position) != null);
         View menu = find(rows.findViewHolderForAdapterPosition(position).itemView, SwipeMenuView.class);
         return ((ViewGroup) menu).getChildAt(0);
     }

@@ -52,6 +52,7 @@ public class MatchScheduleJobsTest extends TeamJobsApp {
                         + "\"strength\":{\"score\":80},\"explosiveness\":{\"score\":80},\"dexterity\":{\"score\":80},\"balance\":{\"score\":90}}}]", token);
         HomeActivity home = logIn();
 
+        idleUntil(() -> !text(home, R.id.tv_shin_number).isEmpty());
         assertEquals("本场1名球员参与", text(home, R.id.tv_shin_number));
         assertEquals("/80", text(home, R.id.tv_shin_home_rank_score));
         assertEquals(1, rows(home, TeamMatchesFragment.class).getAdapter().getItemCount());

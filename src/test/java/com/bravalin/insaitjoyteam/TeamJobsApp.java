@@ -44,6 +44,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
@@ -188,6 +189,15 @@ public abstract class TeamJobsApp {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** Waits for the screen to show what is expected (answers come in at their own pace), then asserts it. */
+    protected static void assertSoon(Object expected, Supplier<Object> actual) {
+        try {
+            idleUntil(() -> expected.equals(actual.get()));
+        } catch (AssertionError timedOut) {
+            assertEquals(expected, actual.get());
         }
     }
 

@@ -52,12 +52,11 @@ public class MatchScheduleJobsTest extends TeamJobsApp {
                         + "\"strength\":{\"score\":80},\"explosiveness\":{\"score\":80},\"dexterity\":{\"score\":80},\"balance\":{\"score\":90}}}]", token);
         HomeActivity home = logIn();
 
-        idleUntil(() -> !text(home, R.id.tv_shin_number).isEmpty());
-        assertEquals("本场1名球员参与", text(home, R.id.tv_shin_number));
+        assertSoon("本场1名球员参与", () -> text(home, R.id.tv_shin_number));
         assertEquals("/80", text(home, R.id.tv_shin_home_rank_score));
-        assertEquals(1, rows(home, TeamMatchesFragment.class).getAdapter().getItemCount());
-        assertEquals(1, rows(home, TeamScheduleListFragment.class).getAdapter().getItemCount());
-        assertEquals(1, rows(home, TeamMembersFragment.class).getAdapter().getItemCount());
+        assertSoon(1, () -> rows(home, TeamMatchesFragment.class).getAdapter().getItemCount());
+        assertSoon(1, () -> rows(home, TeamScheduleListFragment.class).getAdapter().getItemCount());
+        assertSoon(1, () -> rows(home, TeamMembersFragment.class).getAdapter().getItemCount());
 
         home.findViewById(R.id.layout_data_contain).performClick();
         next(SGFlutterActivity.class);
@@ -76,7 +75,7 @@ public class MatchScheduleJobsTest extends TeamJobsApp {
         closeFinished();
 
         assertTrue(call("GET", "joy-shinguard/groups/matches?groupId=" + teamId, null, token).contains("Spring Cup"));
-        assertEquals(1, rows(home, TeamMatchesFragment.class).getAdapter().getItemCount());
+        assertSoon(1, () -> rows(home, TeamMatchesFragment.class).getAdapter().getItemCount());
     }
 
     @Test
@@ -94,7 +93,7 @@ public class MatchScheduleJobsTest extends TeamJobsApp {
         SGMatchSchedulesActivity inMatch = next(SGMatchSchedulesActivity.class);
         assertEquals("Spring Cup", text(inMatch, R.id.tv_schedule_name));
         RecyclerView schedules = inMatch.findViewById(R.id.swipe_recycler_view);
-        assertEquals(1, schedules.getAdapter().getItemCount());
+        assertSoon(1, () -> schedules.getAdapter().getItemCount());
         inMatch.findViewById(R.id.btn_back).performClick();
         closeFinished();
 
@@ -103,11 +102,12 @@ public class MatchScheduleJobsTest extends TeamJobsApp {
         SGMatchesActivity matches = next(SGMatchesActivity.class);
         RecyclerView list = matches.findViewById(R.id.swipe_recycler_view);
         tapRow(list, 0);
-        assertEquals(1, next(SGMatchSchedulesActivity.class).<RecyclerView>findViewById(R.id.swipe_recycler_view).getAdapter().getItemCount());
+        RecyclerView inList = next(SGMatchSchedulesActivity.class).findViewById(R.id.swipe_recycler_view);
+        assertSoon(1, () -> inList.getAdapter().getItemCount());
         swipeMenu(list, 0).performClick();
         confirm();
         idleUntil(() -> !serverHas("joy-shinguard/groups/matches?groupId=" + team, "Spring Cup"));
-        assertEquals(0, list.getAdapter().getItemCount());
+        assertSoon(0, () -> list.getAdapter().getItemCount());
     }
 
     @Test
@@ -129,7 +129,7 @@ public class MatchScheduleJobsTest extends TeamJobsApp {
         pickFirst();
         assertEquals("Spring Cup", text(create, R.id.tv_select_group));
         create.findViewById(R.id.btn_schedule_create).performClick();
-        settle();
+        idleUntil(() -> serverHas("joy-shinguard/groups/schedules?groupId=" + team, "Final"));
 
         String stored = call("GET", "joy-shinguard/groups/schedules?groupId=" + team, null, token);
         assertTrue(stored, stored.contains("\"name\":\"Final\"") && stored.contains("\"groupMatchTitle\":\"Spring Cup\""));
@@ -145,7 +145,7 @@ public class MatchScheduleJobsTest extends TeamJobsApp {
         home.findViewById(R.id.btn_schedule).performClick();
         SGSchedulesActivity list = next(SGSchedulesActivity.class);
         RecyclerView rows = list.findViewById(R.id.swipe_recycler_view);
-        assertEquals(2, rows.getAdapter().getItemCount());
+        assertSoon(2, () -> rows.getAdapter().getItemCount());
         tapRow(rows, 0);
         assertEquals("日程暂未开始", ShadowToast.getTextOfLatestToast());
 
@@ -160,7 +160,7 @@ public class MatchScheduleJobsTest extends TeamJobsApp {
         swipeMenu(rows, 0).performClick();
         confirm();
         idleUntil(() -> !serverHas("joy-shinguard/groups/schedules?groupId=" + team, "Next week"));
-        assertEquals(1, rows.getAdapter().getItemCount());
+        assertSoon(1, () -> rows.getAdapter().getItemCount());
     }
 
     private static int teamId;

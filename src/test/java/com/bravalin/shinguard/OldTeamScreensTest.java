@@ -44,7 +44,7 @@ public class OldTeamScreensTest extends TeamJobsApp {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
         settle();
         RecyclerView rows = list.requireView().findViewById(R.id.swipe_recycler_view);
-        assertEquals(1, rows.getAdapter().getItemCount());
+        assertSoon(1, () -> rows.getAdapter().getItemCount());
 
         list.requireView().findViewById(R.id.btn_create).performClick();
         nextIntent(TeamInfoActivity.class);
@@ -53,15 +53,15 @@ public class OldTeamScreensTest extends TeamJobsApp {
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((TextView) dialog.findViewById(R.id.etv_input_invitation)).setText(others.get("inviteCode").getAsString());
         settle();
+        assertSoon(2, () -> rows.getAdapter().getItemCount());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(2, rows.getAdapter().getItemCount());
 
         tapRow(rows, 1);
         TeamScheduleActivity page = next(TeamScheduleActivity.class);
         assertEquals("Red Lions", ((TextView) page.findViewById(R.id.tv_team_name)).getText().toString());
         for (Fragment f : page.getSupportFragmentManager().getFragments()) {
             if (f instanceof TeamScheduleListFragment) {
-                assertEquals(1, f.requireView().<RecyclerView>findViewById(R.id.swipe_recycler_view).getAdapter().getItemCount());
+                assertSoon(1, () -> f.requireView().<RecyclerView>findViewById(R.id.swipe_recycler_view).getAdapter().getItemCount());
             }
         }
 
@@ -74,7 +74,7 @@ public class OldTeamScreensTest extends TeamJobsApp {
                 throw new AssertionError(e);
             }
         });
-        assertEquals(1, rows.getAdapter().getItemCount());
+        assertSoon(1, () -> rows.getAdapter().getItemCount());
         assertTrue(call("GET", "joy-shinguard/groups/byPlayer", null, token).contains("City Stars"));
     }
 }

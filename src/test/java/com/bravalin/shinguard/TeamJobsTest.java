@@ -57,8 +57,8 @@ public class TeamJobsTest extends TeamJobsApp {
         idleUntil(info::isFinishing);
         returnTo(home, info);
 
+        assertSoon("Red Lions", () -> teamName(home));
         assertEquals(View.VISIBLE, home.findViewById(R.id.contain_layout).getVisibility());
-        assertEquals("Red Lions", teamName(home));
         assertTrue(myTeams(), myTeams().matches(".*\\{[^}]*\"name\":\"Red Lions\",\"logo\":\"http[^\"]+/files/\\w+\".*"));
     }
 
@@ -79,7 +79,7 @@ public class TeamJobsTest extends TeamJobsApp {
         idleUntil(() -> myTeams().matches(".*\"name\":\"Blue Lions\",\"logo\":\"http[^\"]+/files/\\w+\".*"));
         returnTo(home, info);
 
-        assertEquals("Blue Lions", teamName(home));
+        assertSoon("Blue Lions", () -> teamName(home));
     }
 
     @Test
@@ -95,7 +95,7 @@ public class TeamJobsTest extends TeamJobsApp {
         returnTo(home, info);
 
         assertFalse(myTeams().contains("Red Lions"));
-        assertEquals(View.VISIBLE, home.findViewById(R.id.empty_layout).getVisibility());
+        assertSoon(View.VISIBLE, () -> home.findViewById(R.id.empty_layout).getVisibility());
     }
 
     @Test
@@ -104,7 +104,7 @@ public class TeamJobsTest extends TeamJobsApp {
         call("POST", "joy-shinguard/groups", "{\"name\":\"Red Lions\"}", token);
         call("POST", "joy-shinguard/groups", "{\"name\":\"Old Boys\"}", token);
         HomeActivity home = logIn();
-        assertEquals("Red Lions", teamName(home));
+        assertSoon("Red Lions", () -> teamName(home));
 
         home.findViewById(R.id.img_more_team).performClick();
         SGTeamListActivity list = next(SGTeamListActivity.class);
@@ -113,7 +113,7 @@ public class TeamJobsTest extends TeamJobsApp {
         tapRow(rows, 1);
         assertTrue(list.isFinishing());
         closeFinished();
-        assertEquals("Old Boys", teamName(home));
+        assertSoon("Old Boys", () -> teamName(home));
     }
 
     @Test
@@ -132,8 +132,8 @@ public class TeamJobsTest extends TeamJobsApp {
         leave.performClick();
         confirm();
 
-        assertFalse(myTeams().contains("City Stars"));
-        assertEquals(1, ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        idleUntil(() -> !myTeams().contains("City Stars"));
+        assertSoon(1, () -> ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
     @Test
@@ -146,8 +146,8 @@ public class TeamJobsTest extends TeamJobsApp {
         ((TextView) dialog.findViewById(R.id.etv_input_invitation)).setText(team.get("inviteCode").getAsString());
         settle();
 
+        assertSoon("City Stars", () -> teamName(home));
         assertTrue(myTeams().contains("City Stars"));
-        assertEquals("City Stars", teamName(home));
     }
 
     @Test

@@ -52,8 +52,8 @@ public class TeamRulesTest extends TeamJobsApp {
         ((TextView) dialog.findViewById(R.id.etv_input_invitation)).setText("ZZZZ");
         settle();
 
+        assertSoon(View.VISIBLE, () -> dialog.findViewById(R.id.tip_invitation).getVisibility());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(View.VISIBLE, dialog.findViewById(R.id.tip_invitation).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.empty_layout).getVisibility());
     }
 

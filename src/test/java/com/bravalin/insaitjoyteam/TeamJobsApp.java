@@ -248,16 +248,26 @@ public abstract class TeamJobsApp {
         closeFinished();
     }
 
+    /** Waits for a list's row to arrive and lays the list out, as the next frame would, so the row is on screen. */
+    private static void shown(RecyclerView rows, int position) {
+        idleUntil(() -> rows.getAdapter().getItemCount() > position);
+        if (rows.findViewHolderForAdapterPosition(position) == null) {
+            rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 720, 1280);
+        }
+    }
+
     /** Taps a row of a swipe list (its content, below the menus). */
     protected static void tapRow(RecyclerView rows, int position) {
-        idleUntil(() -> rows.findViewHolderForAdapterPosition(position) != null);
+        shown(rows, position);
         rows.findViewHolderForAdapterPosition(position).itemView.<ViewGroup>findViewById(R.id.swipe_content).getChildAt(0).performClick();
         settle();
     }
 
     /** The item of the menu a row's swipe reveals. */
     protected static View swipeMenu(RecyclerView rows, int position) {
-        idleUntil(() -> rows.findViewHolderForAdapterPosition(position) != null);
+        shown(rows, position);
         View menu = find(rows.findViewHolderForAdapterPosition(position).itemView, SwipeMenuView.class);
         return ((ViewGroup) menu).getChildAt(0);
     }

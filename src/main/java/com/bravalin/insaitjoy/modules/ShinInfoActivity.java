@@ -296,6 +296,9 @@ public class ShinInfoActivity extends BaseShinBleActivity {
 
     protected void onSuiteModelConnected(ShinSuiteModel models) {
         if (models != null) {
+            // The pair on this screen is the app's current suite, which rename, reset and the
+            // upgrade dialog work on.
+            BaseApp.getInstance().setShinSuitModel(models);
             if (itemModel != null) {
                 // The stored item follows the name the device reports. The update result is only
                 // logged.

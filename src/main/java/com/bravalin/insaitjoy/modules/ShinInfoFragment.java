@@ -95,6 +95,10 @@ public class ShinInfoFragment extends BaseFragment implements View.OnClickListen
             requireActivity().finish();
         } else if (v.getId() == R.id.layout_shin_reset) {
             showResetDialog();
+        } else if (v.getId() == R.id.layout_shin_info_name) {
+            if (mListener != null) {
+                mListener.onStartEdit();
+            }
         }
     }
 

@@ -846,6 +846,9 @@ public class ShinGuardManager {
     }
 
     private void configConnectHelper(BluetoothDevice l, BluetoothDevice r) {
+        // The helpers of an earlier connect stop listening, so each event is handled once.
+        if (mConnectHelperL != null) mConnectHelperL.removeRegisterListener();
+        if (mConnectHelperR != null) mConnectHelperR.removeRegisterListener();
 
         mConnectHelperL = new SGDeviceConnectHelper(mContext, l);
         mConnectHelperR = new SGDeviceConnectHelper(mContext, r);

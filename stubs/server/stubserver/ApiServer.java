@@ -72,6 +72,7 @@ public final class ApiServer {
     private final List<JsonObject> shares = new ArrayList<>();
     private final Map<String, byte[]> files = new HashMap<>();             // uploaded images by key
     private final List<JsonObject> appVersions = new ArrayList<>();        // published app versions
+    private final JsonObject firmware = new JsonObject();                  // hardware version -> {maxVersion}
     private final JsonArray countries = regions();
     private int lastTeamId, lastMatchId, lastScheduleId, lastDeviceId;
 
@@ -155,6 +156,21 @@ public final class ApiServer {
         v.addProperty("remark", remark);
         v.addProperty("forceUpdate", forceUpdate);
         appVersions.add(v);
+    }
+
+    /**
+     * Publishes shin-guard firmware for a hardware version, as its makers would: the package is
+     * served under files/ and offered as the newest version.
+     */
+    public synchronized void publishFirmware(String hardwareVersion, String version, byte[] zip) {
+        String key = "firmware/shinguard" + version + ".zip";
+        files.put(key, zip);
+        JsonObject v = new JsonObject();
+        v.addProperty("firmwareVersion", version);
+        v.addProperty("firmwareFileUrl", baseUrl() + "files/" + key);
+        JsonObject newest = new JsonObject();
+        newest.add("maxVersion", v);
+        firmware.add(hardwareVersion, newest);
     }
 
     public String uploadHost() {
@@ -564,12 +580,12 @@ public final class ApiServer {
                     .map(pr -> recordJson(pr[0], pr[1])).collect(Collectors.toList()));
         }
         if (r.is("GET", "joy-shinguard/groups/{}/latest-schedule-summary")) return latestSummary(team(r.intVar(0)));
-        // versions: the app versions published above the app's own; no firmware
+        // versions: the app versions published above the app's own; the firmware published
         if (r.is("GET", "joy-shinguard/group-versions/{}/greater")) {
             return appVersions.stream().filter(v -> newer(str(v, "version"), r.var(0))).collect(Collectors.toList());
         }
         if (r.is("GET", "joy-football/ball/upgrade/version")) return new JsonObject();
-        if (r.is("GET", "joy-shinguard/versions/newest")) return new JsonObject();
+        if (r.is("GET", "joy-shinguard/versions/newest")) return firmware;
         // misc
         if (r.is("POST", "joy-football/user/feedback")) {
             JsonObject f = r.json();

@@ -1455,6 +1455,10 @@ public class ShinGuardManager {
     }
 
     protected void checkClearResult(boolean result) {
+        // The debug tool, which sets no handle listener, hears of the clear the same way.
+        if (mDebugListener != null && (hadClear || !result)) {
+            mDebugListener.onShinGuardsStatsClean(result);
+        }
 
         // The first successful clear only sets hadClear, and a later success reports true. A final
         // failure on either side reports false at once.

@@ -76,10 +76,12 @@ public class ShinGuardJobsTest extends StartedApp {
     }
 
     @After
-    public void off() {
+    public void off() throws Exception {
         ShinGuardManager.getInstance().contextStop(app()); // its helpers stop listening to the guards
         pair.uninstall();
         SensorManager.getInstance().disconnectFromAllSensors();
+        ShinGuardManager.clearInstance();
+        freshProcess(); // the app's singletons are not left to tests that start no app of their own
     }
 
     /** Runs the app in 10 ms steps of its time while the server answers in real time, until done. */

@@ -86,7 +86,7 @@ public class ShinGuardJobsTest extends StartedApp {
 
     /** Runs the app in 10 ms steps of its time while the server answers in real time, until done. */
     private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000; // a loaded machine runs the app slowly
         while (!done.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));

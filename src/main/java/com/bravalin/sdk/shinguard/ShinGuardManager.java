@@ -846,6 +846,9 @@ public class ShinGuardManager {
     }
 
     private void configConnectHelper(BluetoothDevice l, BluetoothDevice r) {
+        // The helpers of an earlier connect stop listening, so each event is handled once.
+        if (mConnectHelperL != null) mConnectHelperL.removeRegisterListener();
+        if (mConnectHelperR != null) mConnectHelperR.removeRegisterListener();
 
         mConnectHelperL = new SGDeviceConnectHelper(mContext, l);
         mConnectHelperR = new SGDeviceConnectHelper(mContext, r);
@@ -1452,6 +1455,10 @@ public class ShinGuardManager {
     }
 
     protected void checkClearResult(boolean result) {
+        // The debug tool, which sets no handle listener, hears of the clear the same way.
+        if (mDebugListener != null && (hadClear || !result)) {
+            mDebugListener.onShinGuardsStatsClean(result);
+        }
 
         // The first successful clear only sets hadClear, and a later success reports true. A final
         // failure on either side reports false at once.

@@ -41,6 +41,7 @@ public class SimShinGuard {
     public String shortName;
     public String partnerMac;
     public boolean bound;
+    public boolean stepFilter = true;
     public byte[] userId = new byte[16];
     public int battery;
     public boolean charging;
@@ -223,7 +224,10 @@ public class SimShinGuard {
                     records.clear();
                     return 0;
                 case 0x0A: // connect result
-                case 0x0C: // step filter
+                    return 0;
+                case 0x0C: // step filter 01 on / 00 off
+                    if (value.length < 3) return GATT_REQUEST_NOT_SUPPORTED;
+                    stepFilter = value[2] == 1;
                     return 0;
                 case 0x0B: // height class
                     if (value.length < 3) return GATT_REQUEST_NOT_SUPPORTED;

@@ -460,6 +460,12 @@ public class ShinGuardManager {
         mConnectHelperR.sendEndDetect();
     }
 
+    public void setStepFilter(boolean enable) {
+
+        mConnectHelperL.sendStepFilter(enable);
+        mConnectHelperR.sendStepFilter(enable);
+    }
+
     public void pair() {
         if (mConnectHelperL != null && mConnectHelperR != null) {
             // Each side is given the other side's address. This depends on mDeviceL and mDeviceR
@@ -1040,6 +1046,11 @@ public class ShinGuardManager {
                                 } else {
                                     checkClearResult(false);
                                 }
+                            }
+                            break;
+                        case 0x0C: // step filter
+                            if (mDebugListener != null) {
+                                mDebugListener.onShinGuardsStepFilter(value[2] == 0x01, result);
                             }
                             break;
                         default:

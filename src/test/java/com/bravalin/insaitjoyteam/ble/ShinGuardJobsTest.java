@@ -331,6 +331,10 @@ public class ShinGuardJobsTest extends StartedApp {
         assertFalse(pair.left.bound || pair.right.bound);
         command(debug, R.id.shin_debug_clear, "清除数据完成");
         assertTrue(pair.left.records.isEmpty() && pair.right.records.isEmpty());
+        command(debug, R.id.shin_debug_close_30, "关闭计步滤波完成");
+        assertFalse(pair.left.stepFilter || pair.right.stepFilter);
+        command(debug, R.id.shin_debug_open_30, "开启计步滤波完成");
+        assertTrue(pair.left.stepFilter && pair.right.stepFilter);
         ((EditText) debug.findViewById(R.id.edit_command_input)).setText("insait/clear/off");
         command(debug, R.id.btn_command, "同步后不清除数据");
         assertFalse(DefaultSpUtils.getInstance().getBoolean("shinguard_data_clear", true));

@@ -91,6 +91,11 @@ public class SGWriteHandle {
         mSensorManager.joinWriteCharaCommand(device, BleShinConst.UUID_SERVICE_SENSOR_DATA, BleShinConst.UUID_CHARA_W_SET_DEVICE, command);
     }
 
+    public void writeStepFilterChara(BluetoothDevice device, boolean enable) {
+        byte[] command = new byte[]{0x0C, 0x01, (byte) (enable ? 0x01 : 0x00)};
+        mSensorManager.joinWriteCharaCommand(device, BleShinConst.UUID_SERVICE_SENSOR_DATA, BleShinConst.UUID_CHARA_W_SET_DEVICE, command);
+    }
+
     public void writeConnectResult(BluetoothDevice device) {
         byte[] command = new byte[]{0x0A, 0x01, 0x01};
         mSensorManager.joinWriteCharaCommand(device, BleShinConst.UUID_SERVICE_SENSOR_DATA, BleShinConst.UUID_CHARA_W_SET_DEVICE, command);

@@ -396,6 +396,12 @@ public class SGDeviceConnectHelper {
         }
     }
 
+    public void sendStepFilter(boolean enable) {
+        if (mBluetoothDevice != null) {
+            SGWriteHandle.getInstance().writeStepFilterChara(mBluetoothDevice, enable);
+        }
+    }
+
     /*
      * 发送配对设备
      */

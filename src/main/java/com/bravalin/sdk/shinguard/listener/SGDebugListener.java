@@ -16,4 +16,8 @@ public interface SGDebugListener {
      * clear statistics with some result 状态统计清空命令回调
      */
     void onShinGuardsStatsClean(boolean success);
+    /**
+     * step filter closed or enabled, with the left guard's result
+     */
+    void onShinGuardsStepFilter(boolean enable, boolean success);
 }

@@ -289,6 +289,12 @@ public class ShinBleConnectDebugPresenter implements SGBindListener, SGConnectLi
             case CLEAN:
                 ShinGuardManager.getInstance().cleanStatData();
                 break;
+            case CLOSE_STEP_FILTER:
+                ShinGuardManager.getInstance().setStepFilter(false);
+                break;
+            case ENABLE_STEP_FILTER:
+                ShinGuardManager.getInstance().setStepFilter(true);
+                break;
         }
     }
 
@@ -403,6 +409,11 @@ public class ShinBleConnectDebugPresenter implements SGBindListener, SGConnectLi
     @Override
     public void onShinGuardsStatsClean(boolean success) {
         showTip("清除数据完成");
+    }
+
+    @Override
+    public void onShinGuardsStepFilter(boolean enable, boolean success) {
+        showTip((enable ? "开启" : "关闭") + "计步滤波" + (success ? "完成" : "失败"));
     }
 
     @Override

@@ -31,6 +31,7 @@ import com.google.gson.JsonParser;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -125,6 +126,12 @@ public abstract class StartedApp {
             f.setAccessible(true);
             f.set(MyActivityManager.getInstance(), null);
         }
+    }
+
+    /** The answers still on their way when a test ends come in while its screens are there, not in the next test. */
+    @After
+    public void answersComeIn() {
+        settle();
     }
 
     protected static String newPhone() {

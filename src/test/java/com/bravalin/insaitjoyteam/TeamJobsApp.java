@@ -123,6 +123,12 @@ public abstract class TeamJobsApp {
         }
     }
 
+    /** The answers still on their way when a test ends come in while its screens are there, not in the next test. */
+    @After
+    public void answersComeIn() {
+        settle();
+    }
+
     /** A new account with its profile done, made as on another phone: {token, userId}. */
     private static String[] newAccount(String phone) throws IOException {
         call("POST", "joy-football/captcha", "{\"phone\":\"" + phone + "\"}", null);
@@ -158,6 +164,7 @@ public abstract class TeamJobsApp {
         LoginActivity login = next(LoginActivity.class);
         type(login, R.id.input_login_account, phone);
         login.findViewById(R.id.btn_get_code).performClick();
+        settle();
         type(login, R.id.input_verification_code, codeFor(phone));
         login.findViewById(R.id.btn_login_rb).performClick();
         login.findViewById(R.id.textView_next_or_done_btn).performClick();

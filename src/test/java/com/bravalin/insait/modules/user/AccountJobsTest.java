@@ -167,6 +167,7 @@ public class AccountJobsTest extends StartedApp {
         type(login, R.id.input_login_account, phone);
         tap(login, R.id.textView_next_or_done_btn);
         RegisterActivity register = next(RegisterActivity.class);
+        settle();
         String code = codeFor(phone);
         type(register, R.id.input_register_verification_code, code.equals("000000") ? "111111" : "000000");
         type(register, R.id.input_nickname, "Kicker");

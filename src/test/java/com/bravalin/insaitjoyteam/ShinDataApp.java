@@ -37,15 +37,9 @@ public abstract class ShinDataApp extends StartedApp {
     protected String token, me, playerId;
     protected int teamId, scheduleId;
 
-    /** The tests after these find the process as fresh as these did. */
-    @After
-    public void leaveAFreshProcess() throws Exception {
-        freshProcess();
-        dropFileProviderRoots();
-    }
-
     /** FileProvider keeps the roots it read for an authority, which hold an earlier test's data directory. */
     @Before
+    @After
     public void dropFileProviderRoots() throws Exception {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);

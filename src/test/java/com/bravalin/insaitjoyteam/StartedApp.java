@@ -73,7 +73,7 @@ import stubserver.ApiServer;
  */
 public abstract class StartedApp {
     protected static ApiServer server;
-    private static final Map<String, String> codes = new ConcurrentHashMap<>();
+    static final Map<String, String> codes = new ConcurrentHashMap<>();
     private static final Pattern CODE = Pattern.compile("captcha for (\\S+): (\\d+)");
     private static final Handler CODE_READER = new Handler() {
         @Override
@@ -114,6 +114,10 @@ public abstract class StartedApp {
     /** Each test is a fresh install: the app's singletons of an earlier test's process are dropped. */
     @Before
     public void freshProcess() throws Exception {
+        dropAppSingletons();
+    }
+
+    static void dropAppSingletons() throws Exception {
         for (String name : new String[]{"com.bravalin.insaitjoyteam.utils.DefaultSpUtils",
                 "com.bravalin.insaitjoyteam.utils.UserSpUtils", "com.bravalin.shinguard.presenter.SGTeamPresenter",
                 "com.bravalin.insaitjoyteam.presenter.SGDevicePresenter"}) {
@@ -128,10 +132,14 @@ public abstract class StartedApp {
         }
     }
 
-    /** The answers still on their way when a test ends come in while its screens are there, not in the next test. */
+    /**
+     * The answers still on their way when a test ends come in while its screens are there, not in the next
+     * test; then the app's singletons are not left to the tests that follow, some of which start no app.
+     */
     @After
-    public void answersComeIn() {
+    public void leaveAFreshProcess() throws Exception {
         settle();
+        freshProcess();
     }
 
     protected static String newPhone() {

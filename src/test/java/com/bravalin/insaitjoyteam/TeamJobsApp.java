@@ -42,14 +42,8 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
-import java.util.logging.Handler;
-import java.util.logging.LogRecord;
-import java.util.logging.Logger;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import stubserver.ApiServer;
 
@@ -64,38 +58,18 @@ public abstract class TeamJobsApp {
     protected static String userId, token;
     private static String phone;
     private static final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
-    private static final Map<String, String> codes = new ConcurrentHashMap<>();
-    private static final Pattern CODE = Pattern.compile("captcha for (\\S+): (\\d+)");
-    private static final Handler CODES = new Handler() {
-        @Override
-        public void publish(LogRecord r) {
-            Matcher m = CODE.matcher(String.valueOf(r.getMessage()));
-            if (m.find()) codes.put(m.group(1), m.group(2));
-        }
-
-        @Override
-        public void flush() {
-        }
-
-        @Override
-        public void close() {
-        }
-    };
     private static long lastPhone = 13_900_000_000L + System.nanoTime() % 1_000_000 * 100;
 
+    /** The stand-in server as StartedApp starts it, with its log of the codes it sends read. */
     @BeforeClass
     public static void startServer() throws IOException {
-        server = ApiServer.start(0);
-        System.setProperty("insait.baseUrl", server.baseUrl());
-        System.setProperty("insait.activityUrl", server.activityUrl());
-        System.setProperty("insait.qiniuUpHost", server.uploadHost());
-        Logger.getLogger("stubserver").addHandler(CODES);
+        StartedApp.startServer();
+        server = StartedApp.server;
     }
 
     @AfterClass
     public static void stopServer() {
-        Logger.getLogger("stubserver").removeHandler(CODES);
-        server.stop();
+        StartedApp.stopServer();
     }
 
     /**
@@ -103,30 +77,19 @@ public abstract class TeamJobsApp {
      * dropped, and the gallery's double-tap guard forgets the last opening (its clock starts again).
      */
     @Before
-    @After
     public void freshProcess() throws Exception {
         Field lastOpen = DoubleUtils.class.getDeclaredField("lastClickTime");
         lastOpen.setAccessible(true);
         lastOpen.set(null, -1_000_000L);
         controllers.clear();
-        for (String name : new String[]{"com.bravalin.insaitjoyteam.utils.DefaultSpUtils",
-                "com.bravalin.insaitjoyteam.utils.UserSpUtils", "com.bravalin.shinguard.presenter.SGTeamPresenter",
-                "com.bravalin.insaitjoyteam.presenter.SGDevicePresenter"}) {
-            Field f = Class.forName(name).getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        for (String name : new String[]{"mCurrentActivity", "mBaseActivity"}) {
-            Field f = MyActivityManager.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(MyActivityManager.getInstance(), null);
-        }
+        StartedApp.dropAppSingletons();
     }
 
     /** The answers still on their way when a test ends come in while its screens are there, not in the next test. */
     @After
-    public void answersComeIn() {
+    public void leaveAFreshProcess() throws Exception {
         settle();
+        freshProcess();
     }
 
     /** A new account with its profile done, made as on another phone: {token, userId}. */
@@ -177,8 +140,8 @@ public abstract class TeamJobsApp {
     }
 
     private static String codeFor(String account) {
-        idleUntil(() -> codes.containsKey(account));
-        return codes.remove(account);
+        idleUntil(() -> StartedApp.codes.containsKey(account));
+        return StartedApp.codes.remove(account);
     }
 
     /**

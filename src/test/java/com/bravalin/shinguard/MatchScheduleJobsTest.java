@@ -16,6 +16,7 @@ import com.bravalin.insaitjoyteam.R;
 import com.bravalin.insaitjoyteam.TeamJobsApp;
 import com.bravalin.insaitjoyteam.ui.activity.HomeActivity;
 import com.bravalin.insaitjoyteam.ui.activity.SGFlutterActivity;
+import com.bravalin.insaitjoyteam.ui.activity.SGFlutterActivityTest.Replies;
 import com.bravalin.insaitjoyteam.ui.activity.SGMatchesActivity;
 import com.bravalin.insaitjoyteam.ui.activity.SGSchedulesActivity;
 import com.bravalin.shinguard.activity.SGMatchSchedulesActivity;
@@ -152,9 +153,9 @@ public class MatchScheduleJobsTest extends TeamJobsApp {
         tapRow(rows, 1);
         SGFlutterActivity page = next(SGFlutterActivity.class);
         MethodChannel.MethodCallHandler calls = page.getFlutterEngine().getDartExecutor().getMethodCallHandlers().values().iterator().next();
-        calls.onMethodCall(new MethodCall("gotoTeamSync", null), new Ignore());
+        calls.onMethodCall(new MethodCall("gotoTeamSync", null), new Replies());
         next(SGTeamSyncActivity.class);
-        calls.onMethodCall(new MethodCall("gotoTeamReport", null), new Ignore());
+        calls.onMethodCall(new MethodCall("gotoTeamReport", null), new Replies());
         next(SGScheduleWebActivity.class);
 
         swipeMenu(rows, 0).performClick();
@@ -214,21 +215,5 @@ public class MatchScheduleJobsTest extends TeamJobsApp {
         ViewGroup bar = (ViewGroup) top.getChildAt(0);
         bar.getChildAt(bar.getChildCount() - 1).performClick();
         settle();
-    }
-
-    private static class Ignore implements MethodChannel.Result {
-        @Override
-        public void success(Object result) {
-        }
-
-        @Override
-        public void error(String errorCode, String errorMessage, Object errorDetails) {
-            throw new AssertionError(errorCode);
-        }
-
-        @Override
-        public void notImplemented() {
-            throw new AssertionError("not implemented");
-        }
     }
 }

@@ -81,7 +81,6 @@ public class ShinGuardJobsTest extends StartedApp {
         pair.uninstall();
         SensorManager.getInstance().disconnectFromAllSensors();
         ShinGuardManager.clearInstance();
-        freshProcess(); // the app's singletons are not left to tests that start no app of their own
     }
 
     /** Runs the app in 10 ms steps of its time while the server answers in real time, until done. */

@@ -21,7 +21,6 @@ import com.bravalin.insaitjoyteam.modules.event.EventWebViewActivity;
 import com.bravalin.insaitjoyteam.ui.activity.HomeActivity;
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,12 +39,6 @@ import java.util.logging.Logger;
 /** Jobs 33-37 from the me tab: invite, feedback, about, the ability definitions, the mall. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingPagesJobsTest extends StartedApp {
-
-    /** The app's singletons are not left to the tests that follow, which start no app of their own. */
-    @After
-    public void dropTheApp() throws Exception {
-        freshProcess();
-    }
 
     /** A new user on the me tab. */
     private static HomeActivity meTab() throws Exception {

@@ -57,8 +57,8 @@ public class AccountJobsTest extends StartedApp {
         assertEquals(phone, com.bravalin.insaitjoyteam.base.BaseApp.getInstance().getUserInfo().getPhone());
     }
 
-    @Test
-    public void job3_passwordLogin_knownAccountLogsIn() throws Exception {
+    /** An account registered at the server with "secret77" logs in here with the given password. */
+    private static LoginActivity passwordLogin(String password) throws Exception {
         String phone = newPhone();
         registerAtServer(phone, "secret77");
         LoginActivity login = launch();
@@ -67,9 +67,15 @@ public class AccountJobsTest extends StartedApp {
         tap(login, R.id.textView_next_or_done_btn);
         settle();
         assertEquals(View.VISIBLE, login.findViewById(R.id.layout_password).getVisibility());
-        type(login, R.id.input_password, "secret77");
+        type(login, R.id.input_password, password);
         tap(login, R.id.btn_login_rb);
         tap(login, R.id.textView_next_or_done_btn);
+        return login;
+    }
+
+    @Test
+    public void job3_passwordLogin_knownAccountLogsIn() throws Exception {
+        LoginActivity login = passwordLogin("secret77");
         next(ModifyUserInfoActivity.class);
         assertTrue(login.isFinishing());
     }
@@ -144,16 +150,7 @@ public class AccountJobsTest extends StartedApp {
 
     @Test
     public void passwordLogin_wrongPasswordIsRefused() throws Exception {
-        String phone = newPhone();
-        registerAtServer(phone, "secret77");
-        LoginActivity login = launch();
-        tap(login, R.id.btn_change_type);
-        type(login, R.id.input_login_account, phone);
-        tap(login, R.id.textView_next_or_done_btn);
-        settle();
-        type(login, R.id.input_password, "secret78");
-        tap(login, R.id.btn_login_rb);
-        tap(login, R.id.textView_next_or_done_btn);
+        LoginActivity login = passwordLogin("secret78");
         settle();
         assertEquals(text(R.string.login_fail), toast());
         assertFalse(login.isFinishing());

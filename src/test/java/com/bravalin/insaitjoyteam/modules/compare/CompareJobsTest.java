@@ -20,7 +20,6 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.google.gson.JsonElement;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,12 +31,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CompareJobsTest extends StartedApp {
     private static final long DAY = 24 * 3600_000L;
-
-    /** The app's singletons are not left to the tests that follow, which start no app of their own. */
-    @After
-    public void dropTheApp() throws Exception {
-        freshProcess();
-    }
 
     /** The user's team "Lions" with a virtual player "Kid"; schedules 4, 2 and 1 days ago, to the first two of
      *  which performances were uploaded as the team sync does: {me, Kid} then {me}. */

@@ -51,10 +51,9 @@ import org.robolectric.shadows.ShadowToast;
 public class MemberJobsTest extends StartedApp {
     private int teamId;
 
-    /** The app's singletons, the scan's among them, are not left to the tests that follow. */
+    /** The scan's singletons are not left to the tests that follow (StartedApp drops the app's). */
     @After
-    public void dropTheApp() throws Exception {
-        freshProcess();
+    public void dropTheScan() throws Exception {
         Field scans = SGMemberBindPresenter.class.getDeclaredField("instance");
         scans.setAccessible(true);
         scans.set(null, null);

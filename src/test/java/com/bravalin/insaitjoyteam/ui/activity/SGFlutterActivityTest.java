@@ -57,7 +57,8 @@ public class SGFlutterActivityTest {
         assertEquals(SGTeamSyncActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
-    private static class Replies implements MethodChannel.Result {
+    /** The page's replies to its calls: an error or an unknown call fails the test. */
+    public static class Replies implements MethodChannel.Result {
         @Override
         public void success(Object result) {
         }

@@ -12,7 +12,6 @@ import com.bravalin.insaitjoyteam.R;
 import com.bravalin.insaitjoyteam.StartedApp;
 import com.github.barteksc.pdfviewer.PDFView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,12 +20,6 @@ import org.robolectric.shadows.ShadowLog;
 /** The shin guard guide and its PDF manual, screens nothing in the app starts, started directly. */
 @RunWith(RobolectricTestRunner.class)
 public class GuidelinesJobsTest extends StartedApp {
-
-    /** The app's singletons are not left to the tests that follow, which start no app of their own. */
-    @After
-    public void dropTheApp() throws Exception {
-        freshProcess();
-    }
 
     @Test
     public void theGuideAndItsManual() throws Exception {

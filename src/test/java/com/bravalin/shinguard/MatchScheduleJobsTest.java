@@ -2,6 +2,7 @@ package com.bravalin.shinguard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.bravalin.insaitjoyteam.ui.activity.SGFlutterActivityTest.callFromPage;
 
 import android.app.Activity;
 import android.view.View;
@@ -16,7 +17,6 @@ import com.bravalin.insaitjoyteam.R;
 import com.bravalin.insaitjoyteam.TeamJobsApp;
 import com.bravalin.insaitjoyteam.ui.activity.HomeActivity;
 import com.bravalin.insaitjoyteam.ui.activity.SGFlutterActivity;
-import com.bravalin.insaitjoyteam.ui.activity.SGFlutterActivityTest.Replies;
 import com.bravalin.insaitjoyteam.ui.activity.SGMatchesActivity;
 import com.bravalin.insaitjoyteam.ui.activity.SGSchedulesActivity;
 import com.bravalin.shinguard.activity.SGMatchSchedulesActivity;
@@ -26,6 +26,7 @@ import com.bravalin.shinguard.team.TeamMatchesFragment;
 import com.bravalin.shinguard.team.TeamMembersFragment;
 import com.bravalin.shinguard.team.TeamScheduleListFragment;
 import com.bravalin.shinguard.team.sync.SGTeamSyncActivity;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
@@ -35,9 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
-
-import io.flutter.plugin.common.MethodCall;
-import io.flutter.plugin.common.MethodChannel;
 
 /** Jobs 15-20: the team dashboard, matches and schedules made, browsed, deleted and opened. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +55,15 @@ public class MatchScheduleJobsTest extends TeamJobsApp {
         assertEquals("/80", text(home, R.id.tv_shin_home_rank_score));
         assertSoon(1, () -> rows(home, TeamMatchesFragment.class).getAdapter().getItemCount());
         assertSoon(1, () -> rows(home, TeamScheduleListFragment.class).getAdapter().getItemCount());
+        assertSoon(1, () -> rows(home, TeamMembersFragment.class).getAdapter().getItemCount());
+
+        // to Settings and back: the dashboard shows the team again
+        TabLayout tabs = home.findViewById(R.id.tablayout_home_bottom);
+        tabs.getTabAt(2).select();
+        settle();
+        tabs.getTabAt(0).select();
+        settle();
+        assertEquals("Red Lions", text(home, R.id.tv_team_name));
         assertSoon(1, () -> rows(home, TeamMembersFragment.class).getAdapter().getItemCount());
 
         home.findViewById(R.id.layout_data_contain).performClick();
@@ -152,10 +159,9 @@ public class MatchScheduleJobsTest extends TeamJobsApp {
 
         tapRow(rows, 1);
         SGFlutterActivity page = next(SGFlutterActivity.class);
-        MethodChannel.MethodCallHandler calls = page.getFlutterEngine().getDartExecutor().getMethodCallHandlers().values().iterator().next();
-        calls.onMethodCall(new MethodCall("gotoTeamSync", null), new Replies());
+        callFromPage(page, "gotoTeamSync");
         next(SGTeamSyncActivity.class);
-        calls.onMethodCall(new MethodCall("gotoTeamReport", null), new Replies());
+        callFromPage(page, "gotoTeamReport");
         next(SGScheduleWebActivity.class);
 
         swipeMenu(rows, 0).performClick();

@@ -1,5 +1,6 @@
 package com.bravalin.shinguard;
 
+import static com.bravalin.insaitjoyteam.ui.activity.SGFlutterActivityTest.callFromPage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,8 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
-import io.flutter.plugin.common.MethodCall;
-import io.flutter.plugin.common.MethodChannel;
 
 /** The web team report screens load the report page and answer its bridge calls, made as the page makes them. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,17 +38,7 @@ public class TeamReportWebTest extends TeamJobsApp {
         HomeActivity home = logIn();
         home.findViewById(R.id.layout_data_contain).performClick();
         SGFlutterActivity page = next(SGFlutterActivity.class);
-        page.getFlutterEngine().getDartExecutor().getMethodCallHandlers().values().iterator().next()
-                .onMethodCall(new MethodCall("gotoTeamReport", null), new MethodChannel.Result() {
-                    public void success(Object result) {
-                    }
-
-                    public void error(String code, String message, Object details) {
-                    }
-
-                    public void notImplemented() {
-                    }
-                });
+        callFromPage(page, "gotoTeamReport");
         SGScheduleWebActivity report = next(SGScheduleWebActivity.class);
         Object js = loaded(report, schedule);
 

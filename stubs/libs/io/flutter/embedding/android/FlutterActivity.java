@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -20,19 +21,18 @@ import java.util.Map;
 
 /**
  * Stand-in for Flutter's FlutterActivity, written from what the app's Flutter screen needs. There
- * is no Dart page, so it shows a plain page built in code: one line per call the app sent to the
- * Dart side (method and arguments), then one button per method name listed in the Intent extra
- * {@link #EXTRA_METHOD_NAMES} (a stand-in-only extra: the calls the Dart page would make back),
- * which calls the handler the app registered on its channel with that name and shows the reply.
- * Started with withCachedEngine(id).build(context) it runs on the engine cached under id, else on
- * a new engine; configureFlutterEngine is called on it before the page is shown.
+ * is no Dart page, so it shows a plain page built in code: a field for a method name (tag "method"),
+ * one button per channel the app registered a handler on (tag "call"), which makes the call the
+ * Dart page would make back, that method on that channel, and shows the reply, then one line per
+ * call the app sent to the Dart side (method and arguments). Started with
+ * withCachedEngine(id).build(context) it runs on the engine cached under id, else on a new engine;
+ * configureFlutterEngine is called on it before the page is shown.
  */
 public class FlutterActivity extends Activity {
-    /** Stand-in only: String[] of method names the page offers, one button each. */
-    public static final String EXTRA_METHOD_NAMES = "method_names";
     private static final String EXTRA_CACHED_ENGINE_ID = "cached_engine_id";
     private FlutterEngine mEngine;
     private LinearLayout mPage;
+    private EditText mMethod;
 
     public static CachedEngineIntentBuilder withCachedEngine(String cachedEngineId) {
         return new CachedEngineIntentBuilder(FlutterActivity.class, cachedEngineId);
@@ -67,8 +67,15 @@ public class FlutterActivity extends Activity {
         configureFlutterEngine(mEngine);
         mPage = new LinearLayout(this);
         mPage.setOrientation(LinearLayout.VERTICAL);
+        mMethod = new EditText(this);
+        mMethod.setHint("method");
+        mMethod.setTag("method");
+        LinearLayout content = new LinearLayout(this);
+        content.setOrientation(LinearLayout.VERTICAL);
+        content.addView(mMethod);
+        content.addView(mPage);
         ScrollView scroll = new ScrollView(this);
-        scroll.addView(mPage);
+        scroll.addView(content);
         setContentView(scroll);
         mEngine.getDartExecutor().setOnChangeListener(() -> runOnUiThread(this::showPage));
         showPage();
@@ -93,38 +100,35 @@ public class FlutterActivity extends Activity {
     private void showPage() {
         mPage.removeAllViews();
         DartExecutor dart = mEngine.getDartExecutor();
+        for (Map.Entry<String, MethodChannel.MethodCallHandler> channel : dart.getMethodCallHandlers().entrySet()) {
+            Button button = new Button(this);
+            button.setText("call on " + channel.getKey());
+            button.setTag("call");
+            button.setOnClickListener(v -> {
+                String name = mMethod.getText().toString();
+                channel.getValue().onMethodCall(new MethodCall(name, null), new MethodChannel.Result() {
+                    @Override
+                    public void success(Object result) {
+                        showReply(name + ": " + result);
+                    }
+
+                    @Override
+                    public void error(String errorCode, String errorMessage, Object errorDetails) {
+                        showReply(name + ": " + errorCode + " " + errorMessage);
+                    }
+
+                    @Override
+                    public void notImplemented() {
+                        showReply(name + ": not implemented");
+                    }
+                });
+            });
+            mPage.addView(button);
+        }
         for (MethodCall call : dart.getReceivedCalls()) {
             TextView line = new TextView(this);
             line.setText(call.method + ": " + call.arguments);
             mPage.addView(line);
-        }
-        String[] names = getIntent().getStringArrayExtra(EXTRA_METHOD_NAMES);
-        if (names == null) {
-            return;
-        }
-        for (Map.Entry<String, MethodChannel.MethodCallHandler> channel : dart.getMethodCallHandlers().entrySet()) {
-            for (String name : names) {
-                Button button = new Button(this);
-                button.setText(name);
-                button.setOnClickListener(v -> channel.getValue().onMethodCall(new MethodCall(name, null),
-                        new MethodChannel.Result() {
-                            @Override
-                            public void success(Object result) {
-                                showReply(name + ": " + result);
-                            }
-
-                            @Override
-                            public void error(String errorCode, String errorMessage, Object errorDetails) {
-                                showReply(name + ": " + errorCode + " " + errorMessage);
-                            }
-
-                            @Override
-                            public void notImplemented() {
-                                showReply(name + ": not implemented");
-                            }
-                        }));
-                mPage.addView(button);
-            }
         }
     }
 

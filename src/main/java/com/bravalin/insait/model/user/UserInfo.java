@@ -202,7 +202,7 @@ public class UserInfo {
      * 获取用户昵称
      */
     public String getNickname() {
-        // Reads name, not the nickname field; setNickname writes name as well.
+        // Reads name; setNickname writes the nickname field too, so parseSpecial keeps the new name.
         return name;
     }
 
@@ -211,6 +211,7 @@ public class UserInfo {
      */
     public void setNickname(String nickname) {
         this.name = nickname;
+        this.nickname = nickname;
     }
 
     public String getEmail() {

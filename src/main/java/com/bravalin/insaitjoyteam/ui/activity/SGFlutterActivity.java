@@ -35,8 +35,6 @@ public class SGFlutterActivity extends FlutterActivity {
         Intent intent = new FlutterActivity.CachedEngineIntentBuilder(SGFlutterActivity.class, BaseApp.FLUTTER_KEY).build(context);
         intent.putExtra(EXTRA_SCHEDULE_MODEL, scheduleModel);
         intent.putExtra(EXTRA_CREATOR_ID, creatorId);
-        // the calls the page can make back
-        intent.putExtra(FlutterActivity.EXTRA_METHOD_NAMES, new String[]{METHOD_TEAM_SYNC, METHOD_TEAM_REPORT});
         context.startActivity(intent);
     }
 

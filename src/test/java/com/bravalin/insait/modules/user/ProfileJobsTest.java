@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.bravalin.insaitjoy.modules.datainfo.UserHomeTeamActivity;
 import com.bravalin.insaitjoy.modules.train.ShinLocationChooseActivity;
@@ -81,7 +82,7 @@ public class ProfileJobsTest extends StartedApp {
         settle();
 
         tap(profile, R.id.btn_info_save);
-        next(HomeActivity.class);
+        HomeActivity home = next(HomeActivity.class);
         String me = BaseApp.getInstance().getUserId_2();
         JsonObject stored = serverGet("joy-shinguard/players/" + me);
         assertEquals("Striker", stored.get("nickname").getAsString());
@@ -95,6 +96,23 @@ public class ProfileJobsTest extends StartedApp {
         assertNotNull(stored.get("hostTeam"));
         assertTrue(served(stored.get("avatar").getAsString()) > 0);
         assertTrue(served(serverGet("joy-football/user/extension").get("bgImage").getAsString()) > 0);
+
+        // the app keeps the new name: Settings shows it, and a later save of the height alone sends it again
+        ((TabLayout) home.findViewById(R.id.tablayout_home_bottom)).getTabAt(2).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Striker", ((TextView) home.findViewById(R.id.tv_header_user_name)).getText().toString());
+        tap(home, R.id.btn_user_detail);
+        tap(next(ShinUserDataActivity.class), R.id.edit_img_btn);
+        ModifyUserInfoActivity edit = next(ModifyUserInfoActivity.class);
+        settle();
+        assertEquals("Striker", ((EditText) edit.findViewById(R.id.et_user_info_name)).getText().toString());
+        tap(edit, R.id.section_player_info_height);
+        pick(1);
+        tap(edit, R.id.img_user_info_back);
+        settle();
+        stored = serverGet("joy-shinguard/players/" + me);
+        assertEquals(176, stored.get("height").getAsInt());
+        assertEquals("Striker", stored.get("nickname").getAsString());
     }
 
     @Test

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 
 import com.bravalin.insait.model.user.UserInfo;
 import com.bravalin.insaitjoyteam.base.BaseApp;
@@ -18,12 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.common.MethodCall;
-import io.flutter.plugin.common.MethodChannel;
 
 /** The schedule page gets the schedule and the creator flag, and its calls open the team sync and the team report. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,30 +50,21 @@ public class SGFlutterActivityTest {
         assertEquals(7, new Gson().fromJson((String) arguments.get("schedule"), ScheduleModel.class).getScheduleId());
         assertEquals(true, arguments.get("isTeamCreator"));
 
-        MethodChannel.MethodCallHandler handler = dart.getMethodCallHandlers().values().iterator().next();
-        handler.onMethodCall(new MethodCall("gotoTeamReport", null), new Replies());
+        callFromPage(page, "gotoTeamReport");
         Intent report = shadowOf(page).getNextStartedActivity();
         assertEquals(SGScheduleWebActivity.class.getName(), report.getComponent().getClassName());
         assertTrue(report.getBooleanExtra("EXTRA_TEAM_CREATOR", false));
 
-        handler.onMethodCall(new MethodCall("gotoTeamSync", null), new Replies());
+        callFromPage(page, "gotoTeamSync");
         assertEquals(SGTeamSyncActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The page's replies to its calls: an error or an unknown call fails the test. */
-    public static class Replies implements MethodChannel.Result {
-        @Override
-        public void success(Object result) {
-        }
-
-        @Override
-        public void error(String errorCode, String errorMessage, Object errorDetails) {
-            throw new AssertionError(errorCode);
-        }
-
-        @Override
-        public void notImplemented() {
-            throw new AssertionError("not implemented");
-        }
+    /** The page calls back as the Dart side does (the stand-in's method field and call button); the app answers success. */
+    public static void callFromPage(Activity page, String method) {
+        View root = page.getWindow().getDecorView();
+        ((EditText) root.findViewWithTag("method")).setText(method);
+        assertTrue(root.findViewWithTag("call").performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(method + ": null", ShadowToast.getTextOfLatestToast());
     }
 }

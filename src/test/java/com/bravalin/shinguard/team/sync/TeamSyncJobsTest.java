@@ -1,5 +1,6 @@
 package com.bravalin.shinguard.team.sync;
 
+import static com.bravalin.insaitjoyteam.ui.activity.SGFlutterActivityTest.callFromPage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -143,7 +144,7 @@ public class TeamSyncJobsTest extends ShinDataApp {
         settle();
         tapRow(schedules.findViewById(R.id.swipe_recycler_view), 0);
         SGFlutterActivity page = next(SGFlutterActivity.class);
-        tapText(page, "gotoTeamSync");
+        callFromPage(page, "gotoTeamSync");
         SGTeamSyncActivity sync = next(SGTeamSyncActivity.class);
         settle();
         return sync;

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -22,13 +21,9 @@ import com.bravalin.sim.SimShinGuardPair;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** Steps of the shin-guard data tests: a team whose player wears the simulated pair, taps on lists, the app's clock. */
@@ -36,15 +31,6 @@ public abstract class ShinDataApp extends StartedApp {
     /** The user's token and id, Kai's id. */
     protected String token, me, playerId;
     protected int teamId, scheduleId;
-
-    /** FileProvider keeps the roots it read for an authority, which hold an earlier test's data directory. */
-    @Before
-    @After
-    public void dropFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
 
     /** The user's team (made on another phone) with player Kai wearing the simulated pair, and a schedule begun today. */
     protected void teamWithBoundPlayer(String token) throws Exception {

@@ -18,6 +18,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.bravalin.insait.modules.user.LoginActivity;
 import com.bravalin.insaitjoyteam.base.MyActivityManager;
 import com.bravalin.insaitjoyteam.utils.DefaultSpUtils;
@@ -30,6 +32,7 @@ import com.google.gson.JsonParser;
 
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -130,6 +133,14 @@ public abstract class StartedApp {
             f.setAccessible(true);
             f.set(MyActivityManager.getInstance(), null);
         }
+        // The gallery's double-tap guard forgets the last opening (the clock starts again in each test).
+        Field lastOpen = DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastOpen.setAccessible(true);
+        lastOpen.set(null, -1_000_000L);
+        // FileProvider keeps the roots it read for an authority, which hold an earlier test's data directory.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /**

@@ -21,7 +21,6 @@ import com.bravalin.insaitjoyteam.ui.activity.HomeActivity;
 import com.bravalin.insaitjoyteam.view.MyInputView;
 
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.utils.DoubleUtils;
 import com.yanzhenjie.recyclerview.SwipeMenuView;
 import com.google.gson.JsonParser;
 
@@ -35,7 +34,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -72,15 +70,9 @@ public abstract class TeamJobsApp {
         StartedApp.stopServer();
     }
 
-    /**
-     * Each test is a fresh install, and leaves none of its app behind: the singletons an app left are
-     * dropped, and the gallery's double-tap guard forgets the last opening (its clock starts again).
-     */
+    /** Each test is a fresh install, and leaves none of its app behind (StartedApp.dropAppSingletons). */
     @Before
     public void freshProcess() throws Exception {
-        Field lastOpen = DoubleUtils.class.getDeclaredField("lastClickTime");
-        lastOpen.setAccessible(true);
-        lastOpen.set(null, -1_000_000L);
         controllers.clear();
         StartedApp.dropAppSingletons();
     }

@@ -212,6 +212,7 @@ public class ShinGuardJobsTest extends StartedApp {
         pair.left.bound = pair.right.bound = true;
         ShinInfoActivity info = details();
         assertTrue(shown(info).contains("Keeper's pair|"));
+        assertFalse(info.findViewById(R.id.tv_shin_state_disconnect).isShown());
         assertTrue(shown(info).contains("1.0.3|"));
         Object leftBar = ReflectionHelpers.getField(info.findViewById(R.id.bar_shin_connect_battery_left), "mProgressBar");
         assertEquals(80f, (float) ReflectionHelpers.getField(leftBar, "process"), 0);

@@ -7,9 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
+import androidx.core.view.ViewCompat;
 
 import com.bravalin.insait.modules.user.LanguageSelectActivity;
 import com.bravalin.insait.modules.user.LoginActivity;
@@ -71,6 +76,12 @@ public class SettingJobsTest extends StartedApp {
     public void job41_logOut() throws Exception {
         SettingActivity settings = settings();
         tap(settings, R.id.layout_setting_logout);
+        for (int id : new int[]{R.id.btn_dialog_cancel, R.id.btn_dialog_confirm}) {
+            Button button = ShadowDialog.getLatestDialog().findViewById(id);
+            int background = ViewCompat.getBackgroundTintList(button).getColorForState(button.getDrawableState(), 0);
+            assertTrue("readable " + button.getText(), ColorUtils.calculateContrast(button.getCurrentTextColor(),
+                    ColorUtils.compositeColors(background, Color.WHITE)) > 2);
+        }
         tapDialog(R.id.btn_dialog_confirm);
         next(LoginActivity.class);
         assertTrue(settings.isFinishing());

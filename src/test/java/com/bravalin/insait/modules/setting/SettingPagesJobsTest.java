@@ -1,13 +1,16 @@
 package com.bravalin.insait.modules.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -24,6 +27,7 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
@@ -49,6 +53,7 @@ public class SettingPagesJobsTest extends StartedApp {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void job33_theInvitationImageIsDrawnAndShared() throws Exception {
         tap(meTab(), R.id.layout_setting_invitation);
         InvitationActivity invitation = next(InvitationActivity.class);
@@ -69,6 +74,8 @@ public class SettingPagesJobsTest extends StartedApp {
         BitmapFactory.decodeFile(file.getPath(), size);
         assertEquals(invitation.findViewById(R.id.containerView).getWidth(), size.outWidth);
         assertEquals(invitation.findViewById(R.id.containerView).getHeight(), size.outHeight);
+        Bitmap poster = BitmapFactory.decodeFile(file.getPath());
+        assertNotEquals("blank", Color.WHITE, poster.getPixel(poster.getWidth() / 2, poster.getHeight() / 2));
     }
 
     @Test

@@ -28,6 +28,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -39,6 +40,7 @@ import java.time.Duration;
 public class TrainingJobsTest extends ShinDataApp {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void job31_theCreatorOpensKaisReport_andSharesItsImage() throws Exception {
         HomeActivity home = logInToHome(token -> {
             teamWithBoundPlayer(token);
@@ -65,6 +67,14 @@ public class TrainingJobsTest extends ShinDataApp {
         try (InputStream in = app().getContentResolver().openInputStream(send.getParcelableExtra(Intent.EXTRA_STREAM))) {
             Bitmap image = BitmapFactory.decodeStream(in);
             assertEquals(report.findViewById(R.id.recycler_share_view).getWidth(), image.getWidth());
+            // no strip comes out black, as a transparent one would in the JPEG
+            int black = 0;
+            for (int y = 0; y < image.getHeight(); y++) {
+                for (int x = 0; x < image.getWidth(); x++) {
+                    if ((image.getPixel(x, y) & 0xF0F0F0) == 0) black++;
+                }
+            }
+            assertTrue(black + " black pixels", black < image.getWidth() * image.getHeight() / 20);
         }
     }
 

@@ -331,6 +331,17 @@ public abstract class StartedApp {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** "More" in the open share dialog: the system's chooser starts; the image share it offers. */
+    protected static Intent sharedBySystem() {
+        tapDialog(R.id.layout_share_more);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent chooser = shadowOf(app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        return send;
+    }
+
     /** The screen a caller started for a result gives it back to the caller. */
     protected static void giveBack(Activity caller, Activity screen) {
         assertTrue(screen.isFinishing());

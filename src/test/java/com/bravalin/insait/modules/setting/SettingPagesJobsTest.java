@@ -52,38 +52,33 @@ public class SettingPagesJobsTest extends StartedApp {
         return home;
     }
 
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void job33_theInvitationImageIsDrawnAndShared() throws Exception {
+    /** The invitation page from the me tab, its share dialog open. */
+    private static InvitationActivity shareInvitation() throws Exception {
         tap(meTab(), R.id.layout_setting_invitation);
         InvitationActivity invitation = next(InvitationActivity.class);
         shadowOf(app()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         tap(invitation, R.id.btn_invitation_share);
-        tapDialog(R.id.layout_share_more);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Intent chooser = shadowOf(app()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
+        return invitation;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void job33_theInvitationImageIsDrawnAndShared() throws Exception {
+        InvitationActivity invitation = shareInvitation();
+        Intent send = sharedBySystem();
         assertEquals("image/*", send.getType());
         Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
         File file = new File(app().getCacheDir(), "share/" + image.getLastPathSegment());
         assertTrue(file.getPath(), file.isFile());
-        BitmapFactory.Options size = new BitmapFactory.Options();
-        size.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(file.getPath(), size);
-        assertEquals(invitation.findViewById(R.id.containerView).getWidth(), size.outWidth);
-        assertEquals(invitation.findViewById(R.id.containerView).getHeight(), size.outHeight);
         Bitmap poster = BitmapFactory.decodeFile(file.getPath());
+        assertEquals(invitation.findViewById(R.id.containerView).getWidth(), poster.getWidth());
+        assertEquals(invitation.findViewById(R.id.containerView).getHeight(), poster.getHeight());
         assertNotEquals("blank", Color.WHITE, poster.getPixel(poster.getWidth() / 2, poster.getHeight() / 2));
     }
 
     @Test
     public void job33_toWeChat_notInstalled() throws Exception {
-        tap(meTab(), R.id.layout_setting_invitation);
-        InvitationActivity invitation = next(InvitationActivity.class);
-        shadowOf(app()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
-        tap(invitation, R.id.btn_invitation_share);
+        shareInvitation();
         tapDialog(R.id.layout_share_wechat);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(text(R.string.wx_login_error), toast());

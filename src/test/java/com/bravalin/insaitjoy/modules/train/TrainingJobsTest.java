@@ -58,12 +58,7 @@ public class TrainingJobsTest extends ShinDataApp {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(text(R.string.wx_login_error), toast());
         tap(report, R.id.img_right);
-        tapDialog(R.id.layout_share_more);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Intent chooser = shadowOf(app()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Intent send = sharedBySystem();
         try (InputStream in = app().getContentResolver().openInputStream(send.getParcelableExtra(Intent.EXTRA_STREAM))) {
             Bitmap image = BitmapFactory.decodeStream(in);
             assertEquals(report.findViewById(R.id.recycler_share_view).getWidth(), image.getWidth());

@@ -146,13 +146,19 @@ public class MemberJobsTest extends StartedApp {
         settle();
     }
 
-    @Test
-    public void job22_creatorAddsAPlayerAndEditsIt() throws Exception {
-        SGMembersActivity members = members(teamHome("Ann"));
+    /** The form for a new player, from the members' add button, past its first-run explanation. */
+    private static SGMemberCreateActivity newPlayerForm(SGMembersActivity members) {
         tap(members, R.id.btn_add);
         tapDialog(R.id.layout_new_player);
         SGMemberCreateActivity form = next(SGMemberCreateActivity.class);
-        tapDialog(R.id.btn_confirm); // the first-run explanation
+        tapDialog(R.id.btn_confirm);
+        return form;
+    }
+
+    @Test
+    public void job22_creatorAddsAPlayerAndEditsIt() throws Exception {
+        SGMembersActivity members = members(teamHome("Ann"));
+        SGMemberCreateActivity form = newPlayerForm(members);
         row(form, 0);
         tapDialog(R.id.btn_sheet_second);
         pickFromGallery();
@@ -216,11 +222,7 @@ public class MemberJobsTest extends StartedApp {
 
     @Test
     public void aNewPlayerNeedsAChangeANameAndAHeight() throws Exception {
-        SGMembersActivity members = members(teamHome("Ann"));
-        tap(members, R.id.btn_add);
-        tapDialog(R.id.layout_new_player);
-        SGMemberCreateActivity form = next(SGMemberCreateActivity.class);
-        tapDialog(R.id.btn_confirm);
+        SGMemberCreateActivity form = newPlayerForm(members(teamHome("Ann")));
         ShadowToast.reset();
         tap(form, R.id.btn_save); // nothing changed yet
         assertNull(toast());

@@ -197,15 +197,15 @@ public class ResizeManager {
                         final int move = ((ProgressManagerImpl) mProgressManager).getWeekViewHeight();
                         double unit;
                         if (state == CalendarManager.State.WEEK)
-                            unit = move / 50;
+                            unit = move / 50.0;
                         else
-                            unit = -move / 50;
-                        int tmp = 0;
+                            unit = -move / 50.0;
+                        double tmp = 0;
                         // The loop ends after the step that passes move, so the last posted delta
                         // is move plus one unit.
                         while (Math.abs(tmp) <= move) {
                             tmp += unit;
-                            final int finalTmp = tmp;
+                            final int finalTmp = (int) tmp;
                             mHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -251,6 +251,8 @@ public class ResizeManager {
         // ends.
         if (mProgressManager != null && mProgressManager.isInitialized()) {
             startScolling();
+        } else if (mState == State.DRAGGING) {
+            mState = State.IDLE;
         }
     }
 

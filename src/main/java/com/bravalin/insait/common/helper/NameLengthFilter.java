@@ -25,7 +25,8 @@ public class NameLengthFilter implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 
-        int destCount = dest.toString().length() + getChineseCount(dest.toString());
+        String destKept = dest.toString().substring(0, dstart) + dest.toString().substring(dend);
+        int destCount = destKept.length() + getChineseCount(destKept);
         int sourceCount = source.toString().length() + getChineseCount(source.toString());
 
         if (destCount + sourceCount > MAX_EN) {

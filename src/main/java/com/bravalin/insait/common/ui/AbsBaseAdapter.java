@@ -69,7 +69,7 @@ public class AbsBaseAdapter<T, H extends AbsBaseAdapter.ViewHolder> extends Base
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     @Override
@@ -80,8 +80,8 @@ public class AbsBaseAdapter<T, H extends AbsBaseAdapter.ViewHolder> extends Base
             convertView = getConvertView(position);
         }
         T item = getItem(position);
-        // A recycled view reuses the ViewHolder stored in its tag. Only the bound object is
-        // refreshed here.
+        // A recycled view reuses the ViewHolder stored in its tag. Only the bound object and
+        // position are refreshed here.
         ViewHolder viewHolder = getViewHolder(position, convertView, parent, item);
         convert(viewHolder, item, position);
         return viewHolder.getConvertView();
@@ -439,6 +439,7 @@ public class AbsBaseAdapter<T, H extends AbsBaseAdapter.ViewHolder> extends Base
             if (holder == null) {
                 holder = new ViewHolder(context, parent, convertView, position);
             }
+            holder.mPosition = position;
             holder.mObj = obj;
             return holder;
         }

@@ -77,7 +77,7 @@ public class GradientArcView extends View {
 		paint.setStrokeWidth(paintWidth);
 
 
-		RectF rectF = new RectF(padding, padding, getWidth() - padding * 2, getHeight() - padding * 2);
+		RectF rectF = new RectF(padding, padding, getWidth() - padding, getHeight() - padding);
 
 		// Each color needs a matching value, otherwise nothing is drawn.
 		if (colors.length != values.length) {
@@ -99,7 +99,6 @@ public class GradientArcView extends View {
 			paint.setColor(ContextCompat.getColor(getContext(), color));
 
 			canvas.drawArc(rectF, startAngle, sweepAngle, false, paint);
-			canvas.save();
 			startAngle += sweepAngle;
 		}
 	}

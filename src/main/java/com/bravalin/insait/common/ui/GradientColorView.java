@@ -58,6 +58,9 @@ public class GradientColorView extends View {
 
     public void setText(String textString) {
         mTextString = textString;
+        Shader shader = mPaint.getShader();
+        initPaint();
+        mPaint.setShader(shader);
         invalidate();
     }
 
@@ -65,13 +68,13 @@ public class GradientColorView extends View {
         mPaint = new Paint();
         mPaint.setAntiAlias(true);
         mPaint.setStyle(Paint.Style.FILL);
-        // Typeface, size, alignment and bounds are set only when text came from XML.
+        // Typeface, size, alignment and bounds are set only when there is text.
         if (!TextUtils.isEmpty(mTextString)) {
             Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/DINAlternate-Bold.ttf");
             mPaint.setTypeface(typeface);
             mPaint.setTextSize(mTextSize);
             mPaint.setTextAlign(Paint.Align.CENTER);
-            // mBounds is measured once here, and onDraw uses its height as the text baseline.
+            // mBounds is measured here, and onDraw uses its height as the text baseline.
             mPaint.getTextBounds(mTextString, 0, mTextString.length(), mBounds);
         }
     }

@@ -47,7 +47,7 @@ public class RoundProgressView extends View {
 
 		if (ta != null){
 			valueColor = ta.getColor(0, Color.parseColor("#7269ff"));
-			paintWidth = ta.getDimension(1, 10);
+			paintWidth = ta.getDimension(1, paintWidth);
 			padding = paintWidth / 2;
 
 			ta.recycle();

@@ -111,7 +111,7 @@ public class SemicircleProgressView extends View {
 
 		// The oval is twice the view's height minus padding, so its center sits near the bottom
 		// edge and only the top half is visible.
-		RectF rectF = new RectF(padding, padding, getWidth() - padding * 2, (getHeight() - padding) * 2);
+		RectF rectF = new RectF(padding, padding, getWidth() - padding, (getHeight() - padding) * 2);
 		// Starting at 180° (9 o'clock) and sweeping 180° clockwise draws the upper half as the
 		// track.
 		canvas.drawArc(rectF, 180, 180, false, bgPaint);

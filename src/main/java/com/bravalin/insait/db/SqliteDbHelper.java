@@ -22,7 +22,7 @@ public class SqliteDbHelper extends SQLiteOpenHelper {
 
     public static final String DB_NAME = "insaitjoyteam.db";
 
-    private static SqliteDbHelper mDbHelper;
+    private static volatile SqliteDbHelper mDbHelper;
     private static SQLiteDatabase mDatabase;
 
     /**

@@ -78,8 +78,9 @@ public class HttpApiClient {
             if (city != null) {
                 url = url + String.format("&city=%s", city);
             }
-            // No addHeader here, so the headers last set by a token call are sent to this host
-            // too.
+            // The Authorization header is removed so it is not sent to this host; other headers
+            // last set by a token call are still sent.
+            mHttpClient.removeHeader(HEADER_TOKEN);
             mHttpClient.get(context, url, handler);
         }
     }

@@ -39,7 +39,7 @@ public class HttpHelper {
                     // UI work in the callback must be posted back to the main thread.
                     new Thread( () -> {
                         // A JSON null "data" ends silently without calling the callback.
-                        if (res.get("data").isJsonNull()) return;
+                        if (!res.has("data") || !res.get("data").isJsonArray()) return;
                         JsonArray array = res.get("data").getAsJsonArray();
                         List<VersionEntity> mLatestVersion = new Gson().fromJson
                                 (array,new TypeToken<List<VersionEntity>>() {}.getType());

@@ -127,10 +127,10 @@ public class DetailWebActivity extends BaseShareActivity {
         mShinTrainModel = getIntent().getParcelableExtra(EXTRA_TRAIN_MODEL);
         mScheduleModel = getIntent().getParcelableExtra(EXTRA_SCHEDULE_MODEL);
 
-        // This runs in onCreate, so the push repeats whenever the activity is recreated from the
+        // The push runs only on the first creation, not when the activity is recreated from the
         // same intent.
         boolean isUpload = getIntent().getBooleanExtra(EXTRA_TRAIN_UPLOAD, false);
-        if (isUpload && mShinTrainModel != null && mScheduleModel != null) {
+        if (savedInstanceState == null && isUpload && mShinTrainModel != null && mScheduleModel != null) {
             syncShinEventData(mScheduleModel.getScheduleId(), true, mShinTrainModel);
         }
     }
@@ -217,7 +217,9 @@ public class DetailWebActivity extends BaseShareActivity {
                 if (success) {
                     TipHelper.showTip(DetailWebActivity.this, "提交成绩成功");
                     // Reload so the report shows the results just submitted.
-                    mWebView.reload();
+                    if (mWebView != null) {
+                        mWebView.reload();
+                    }
                 } else {
                     TipHelper.showWarnTip(DetailWebActivity.this, "提交成绩失败");
                 }

@@ -36,9 +36,8 @@ public class ViewPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // Uses the same modulo mapping as instantiateItem, so the view removed is the one that was
-        // added.
-        container.removeView(mViewList.get(position % mViewList.size()));
+        // Removes the view passed in object, which is the one instantiateItem added.
+        container.removeView((View) object);
     }
 
     public void replaceAll(List<View> newViewList) {

@@ -150,6 +150,7 @@ public class TrendLineChartView extends View {
         // With one value only the enlarged marker and its label are drawn, with no line or fill.
         if(mDataList.size() == 1){
             drawOnlyOnePoints(canvas);
+            canvas.restore();
             return;
         }
         drawLine(canvas);

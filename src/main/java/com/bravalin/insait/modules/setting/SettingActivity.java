@@ -146,6 +146,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     BaseApp.getInstance().logout(this);
                     TipHelper.dismissProgressDialog();
                 } else {
+                    TipHelper.dismissProgressDialog();
                     TipHelper.showWarnTip(this, "注销失败，请检查网络");
                 }
                 dialog.dismiss();

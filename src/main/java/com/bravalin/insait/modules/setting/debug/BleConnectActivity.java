@@ -96,6 +96,10 @@ public class BleConnectActivity extends BaseActivity {
             if (resultCode != RESULT_OK) {
                 TipHelper.showWarnTip(this, R.string.connect_ble_cancel_turn_error);
             }
+        } else if (requestCode == REQUEST_CODE_LOCATION_SETTINGS) {
+            if (!DeviceUtil.isLocationEnable(BaseApp.getInstance())) {
+                TipHelper.showWarnTip(this, R.string.connect_ble_cancel_turn_error);
+            }
         }
     }
 

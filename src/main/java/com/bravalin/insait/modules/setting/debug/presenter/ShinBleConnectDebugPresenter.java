@@ -166,10 +166,9 @@ public class ShinBleConnectDebugPresenter implements SGBindListener, SGConnectLi
     }
 
     private void addDevice(ScanBleDevice deviceEntity) {
-        if (hasAddDevice(deviceEntity)){
-            if (mIBleConnectView != null) {
-                mIBleConnectView.onScanDevice(mDeviceEntities);
-            }
+        hasAddDevice(deviceEntity);
+        if (mIBleConnectView != null) {
+            mIBleConnectView.onScanDevice(mDeviceEntities);
         }
     }
 
@@ -265,6 +264,7 @@ public class ShinBleConnectDebugPresenter implements SGBindListener, SGConnectLi
         } else {
             TipHelper.showProgressDialog(mActivity,R.string.ble_connecting, true);
             if (!ShinGuardManager.getInstance().connect()) {
+                TipHelper.dismissProgressDialog();
                 TipHelper.showWarnTip(mActivity, "设备未找到，请检查设备是否开启");
             }
         }
@@ -302,7 +302,10 @@ public class ShinBleConnectDebugPresenter implements SGBindListener, SGConnectLi
      * Posts to the main looper so it can be called from any thread.
      */
     private void showTip(String tip) {
-        mHandler.post(() -> TipHelper.showTip(mActivity, tip));
+        mHandler.post(() -> {
+            TipHelper.dismissProgressDialog();
+            TipHelper.showTip(mActivity, tip);
+        });
     }
 
     private boolean isSelectedAndConnected(ScanBleDevice deviceEntity) {
@@ -408,7 +411,7 @@ public class ShinBleConnectDebugPresenter implements SGBindListener, SGConnectLi
 
     @Override
     public void onShinGuardsStatsClean(boolean success) {
-        showTip("清除数据完成");
+        showTip("清除数据" + (success ? "完成" : "失败"));
     }
 
     @Override

@@ -248,6 +248,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         TipHelper.dismissProgressDialog();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * PW mode shows the password field only after the account step has passed. PIN mode always
      * shows the code field and never the password field.

@@ -172,7 +172,7 @@ public class AccountJobsTest extends StartedApp {
         tap(register, R.id.btn_login_rb);
         tap(register, R.id.textView_register_done_btn);
         settle();
-        assertEquals(text(R.string.reset_password_fail), toast());
+        assertEquals(text(R.string.get_verification_code_error), toast());
         assertFalse(register.isFinishing());
 
         registerAtServer(phone, "other123");

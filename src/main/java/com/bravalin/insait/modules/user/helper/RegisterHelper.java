@@ -69,7 +69,7 @@ public class RegisterHelper {
                     // contain "code", because Gson's get returns null for a missing key.
                     int errCode = response.get("code").getAsInt();
                     if (errCode == 2101) {
-                        TipHelper.showWarnTip(mContext, R.string.reset_password_fail);
+                        TipHelper.showWarnTip(mContext, R.string.get_verification_code_error);
                         // This early return reports failure with a null account and password and
                         // skips the final callback.
                         if (mRegisterHelperCallback != null) mRegisterHelperCallback.onResponseRegister(false, null, null);
@@ -129,8 +129,8 @@ public class RegisterHelper {
                     UserSpUtils.getInstance().putString("login_account", registerSocialInfo.phone);
                     int errCode = response.get("code").getAsInt();
                     if (errCode == 2101) {
-                        // For the same 2101 code, this shows the captcha error tip, while
-                        // registerAccount shows reset_password_fail.
+                        // For the same 2101 code, this shows the captcha error tip, as
+                        // registerAccount does.
                         TipHelper.showWarnTip(mContext, R.string.get_verification_code_error);
                         if (mRegisterHelperCallback != null) mRegisterHelperCallback.onResponseRegister(false, null, null);
                         return;

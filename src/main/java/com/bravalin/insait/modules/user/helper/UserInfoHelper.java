@@ -70,7 +70,7 @@ public class UserInfoHelper {
             @Override
             public void onResponse(boolean success, JsonObject response, ErrorCode errorCode) {
                 super.onResponse(success, response, errorCode);
-                if (success && !response.get("data").isJsonNull()) {
+                if (success && response.has("data") && !response.get("data").isJsonNull()) {
                     JsonArray array = response.getAsJsonArray("data");
                     if (array != null) {
                         Gson gson = new Gson();
@@ -394,12 +394,16 @@ public class UserInfoHelper {
                 super.onResponse(success, response, errorCode);
                 // On success the cached background is replaced. Failures are only logged.
                 if (success) {
-                    if (!response.get("data").isJsonNull()) {
+                    JsonElement dataElement = response.get("data");
+                    if (dataElement != null && !dataElement.isJsonNull()) {
                         JsonObject data = response.getAsJsonObject("data");
                         if (data != null) {
-                            String bgImage = data.get("bgImage").getAsString();
+                            JsonElement bgElement = data.get("bgImage");
+                            if (bgElement != null && !bgElement.isJsonNull()) {
+                                String bgImage = bgElement.getAsString();
 
-                            BaseApp.getInstance().setAvatarBg(bgImage);
+                                BaseApp.getInstance().setAvatarBg(bgImage);
+                            }
 
                         }
                     }
@@ -445,7 +449,7 @@ public class UserInfoHelper {
             @Override
             public void onResponse(boolean success, JsonObject response, ErrorCode errorCode) {
                 super.onResponse(success, response, errorCode);
-                if (success && !response.get("data").isJsonNull()) {
+                if (success && response.has("data") && !response.get("data").isJsonNull()) {
 					JsonObject data = response.getAsJsonObject("data");
 					if (data != null) {
 						Gson gson = new Gson();
@@ -488,7 +492,7 @@ public class UserInfoHelper {
             @Override
             public void onResponse(boolean success, JsonObject response, ErrorCode errorCode) {
                 super.onResponse(success, response, errorCode);
-                if (success && !response.get("data").isJsonNull()) {
+                if (success && response.has("data") && !response.get("data").isJsonNull()) {
                     JsonObject data = response.getAsJsonObject("data");
                     if (data != null) {
                         Gson gson = new Gson();

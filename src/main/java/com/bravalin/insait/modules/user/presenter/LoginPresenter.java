@@ -143,6 +143,8 @@ public class LoginPresenter {
                     HomeActivity.redirectTo(mActivity);
                 }
                 mActivity.finish();
+            } else {
+                TipHelper.dismissProgressDialog();
             }
         });
     }

@@ -75,11 +75,13 @@ public class RegisterPresenter {
                         alert.show();
                     });
                 } else {
-                    TipHelper.dismissProgressDialog();
-                    if (valid != -1) {
-                        mNeedUserInfo = true;
-                        onRegisterSocial(registerSocialInfo);
-                    }
+                    mActivity.runOnUiThread(() -> {
+                        TipHelper.dismissProgressDialog();
+                        if (valid != -1) {
+                            mNeedUserInfo = true;
+                            onRegisterSocial(registerSocialInfo);
+                        }
+                    });
                 }
             }
         });

@@ -160,6 +160,15 @@ public class ResetPasswordFragment extends BaseFragment {
     };
 
     @Override
+    public void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected int getViewLayoutRes() {
         return R.layout.fragment_reset_password;
     }

@@ -84,7 +84,7 @@ class ShinExperienceHelper {
             if (level == 1) {
                 return minLevel
             }
-            minLevel = getLevelMaxValue(level - 1)
+            minLevel = getTotalExperience(level - 1)
 
             return minLevel
         }

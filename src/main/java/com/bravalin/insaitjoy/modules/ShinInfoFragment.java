@@ -106,7 +106,9 @@ public class ShinInfoFragment extends BaseFragment implements View.OnClickListen
         // Stored before posting so a later onViewCreated can show it again.
         mDeviceNo = no;
         mHandler.post(() -> {
-            mDeviceNoTv.setText(no);
+            if (mDeviceNoTv != null) {
+                mDeviceNoTv.setText(no);
+            }
         });
     }
 

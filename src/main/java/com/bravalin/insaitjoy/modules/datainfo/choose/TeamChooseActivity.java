@@ -29,6 +29,7 @@ public class TeamChooseActivity extends BaseActivity {
     private TeamChooseAdapter mAdapter;
     private Button mDoneBtn;
     private TeamModel mTeamEntity;
+    private float mDoneBtnIdleAlpha;
 
     /**
      * The context must be an Activity or the cast throws.
@@ -46,15 +47,16 @@ public class TeamChooseActivity extends BaseActivity {
         TextView tvTitle = findViewById(R.id.tv_title);
         tvTitle.setText("选择球队");
         mDoneBtn = findViewById(R.id.btn_done);
+        mDoneBtnIdleAlpha = mDoneBtn.getAlpha();
         mRecyclerView = findViewById(R.id.recycler_view);
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         mRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-                // In the 4-column grid only the very first cell gets 40px on top; all other cells
+                // In the 4-column grid the cells of the first row get 40px on top; all other cells
                 // get 20px.
                 int position = parent.getChildAdapterPosition(view);
-                if (position == 0) {
+                if (position >= 0 && position < 4) {
                     outRect.set(0, 40, 0, 20);
                 } else {
                     outRect.set(0, 20, 0, 20);
@@ -70,8 +72,8 @@ public class TeamChooseActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
 
-        // Reloads on every resume. The reload resets the highlight, but mTeamEntity and the done
-        // button keep their earlier state.
+        // Reloads on every resume. The reload resets the highlight, mTeamEntity and the done
+        // button.
         fetchTeams();
     }
 
@@ -81,6 +83,9 @@ public class TeamChooseActivity extends BaseActivity {
     }
 
     private void refreshRecycler() {
+        mTeamEntity = null;
+        mDoneBtn.setOnClickListener(null);
+        mDoneBtn.setAlpha(mDoneBtnIdleAlpha);
         mAdapter.setList(mPresenter.getTeams());
         mAdapter.notifyDataSetChanged();
     }

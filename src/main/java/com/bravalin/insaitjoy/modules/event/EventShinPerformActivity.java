@@ -57,6 +57,7 @@ public class EventShinPerformActivity extends BaseActivity implements View.OnCli
     @ViewInject(R.id.tv_title)
     protected TextView mTitleTv;
     protected ShinTrainModel mTrainModel;
+    private boolean mSyncing;
 
     public static void redirectSchedule(Context context, ScheduleModel event, ShinTrainModel train) {
         Intent intent = new Intent(context, EventShinPerformActivity.class);
@@ -155,6 +156,10 @@ public class EventShinPerformActivity extends BaseActivity implements View.OnCli
      * schedule one.
      */
     private void syncEventData() {
+        if (mSyncing) {
+            return;
+        }
+        mSyncing = true;
         ScheduleModel schedule = getIntent().getParcelableExtra(EXTRA_EVENT_SCHEDULE);
         int eventId = schedule != null ? schedule.getScheduleId() : 0;
 
@@ -175,6 +180,7 @@ public class EventShinPerformActivity extends BaseActivity implements View.OnCli
                     }, 1000);
                     TipHelper.showTip(this, "日程提交成功");
                 } else {
+                    mSyncing = false;
                     TipHelper.showWarnTip(this, "日程提交失败");
                 }
             });

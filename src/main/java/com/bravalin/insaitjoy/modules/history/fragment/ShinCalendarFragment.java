@@ -169,7 +169,7 @@ public class ShinCalendarFragment extends BaseFragment {
                         mRecordHelper.updateRecord(item);
                         reload();
                     } else {
-                        TipHelper.showWarnTip(getActivity(), "删除失败");
+                        mHandler.post(() -> TipHelper.showWarnTip(getActivity(), "删除失败"));
                     }
                 });
             }

@@ -207,14 +207,14 @@ public class MyLineChartView extends View {
             if (p == null) continue;
             mPointPaint.setStrokeWidth(mPointWidthDP);
             mPointPaint.setColor(mPointColor);
-            // Circle centres are shifted left by half the point width to match the x shift in
-            // setupLine2.
-            canvas.drawCircle(p.x - (mPointWidthDP / 2), p.y, mPointWidthDP, mPointPaint);
+            // Circle centres use the point x directly, which already includes the half-width
+            // shift from setupLine2.
+            canvas.drawCircle(p.x, p.y, mPointWidthDP, mPointPaint);
 
             // 中心颜色
             mPointPaint.setColor(mLineColor);
             mPointPaint.setStrokeWidth(mPointWidthDP / 2);
-            canvas.drawCircle(p.x - (mPointWidthDP / 2), p.y, mPointWidthDP / 2, mPointPaint);
+            canvas.drawCircle(p.x, p.y, mPointWidthDP / 2, mPointPaint);
 
         }
 
@@ -381,7 +381,12 @@ public class MyLineChartView extends View {
         if (mValueAnimator != null) {
             // Any running scroll is cancelled and all offsets are reset, so new data starts at the
             // default right-edge position.
-            mValueAnimator.cancel();
+            synchronized (mAnimLock) {
+                if (mAnimIndexList.size() > 1) {
+                    mAnimIndexList.subList(1, mAnimIndexList.size()).clear();
+                }
+                mValueAnimator.cancel();
+            }
         }
         mOffsetX = 0;
         mStartIndex = 0;

@@ -391,6 +391,7 @@ public class MyLineChartView2 extends View {
      * bridged by a single curve.
      */
     private void setupPathLine() {
+        mMoveLinePath.reset();
         if (mDataPathList.isEmpty() || mDataList.isEmpty() || mDataList.size() < 2) {
             Logger.d(TAG, "路线为空");
             return;

@@ -118,6 +118,8 @@ public class ShinLocationChooseActivity extends BaseActivity implements View.OnC
 					data.putStringArrayListExtra("USER_POSITION",positionList);
 				}
 				else{
+					// Nothing chosen yet: wait for a choice or cancel.
+					if(mPosition == null) return;
 					data.putExtra("USER_POSITION", mPosition.toString());
 				}
 				setResult(Activity.RESULT_OK,data);

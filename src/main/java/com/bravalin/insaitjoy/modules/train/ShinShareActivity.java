@@ -375,6 +375,9 @@ public class ShinShareActivity extends BaseShareActivity implements View.OnClick
         h = 0;
         for (int i = 0; i < itemCount + 2; i++) {
             Bitmap bitmap1 = bitmapCache.get(String.valueOf(i));
+            if(bitmap1 == null){
+                continue;
+            }
             if(bitmap1.isRecycled()){
                 Log.e("", i + " temp bitmap is recycled");
             }else{

@@ -81,7 +81,7 @@ public class ShinSharePresenter{
             @Override
             public void onResponse(boolean success, JsonObject responseObject, ErrorCode errorCode) {
                 super.onResponse(success, responseObject, errorCode);
-                if (success && !responseObject.get("data").isJsonNull()) {
+                if (success && responseObject.has("data") && !responseObject.get("data").isJsonNull()) {
                     JsonObject object = responseObject.getAsJsonObject("data");
                     if (object != null) {
                         Gson gson = new Gson();
@@ -89,13 +89,15 @@ public class ShinSharePresenter{
                         };
                         ShinTrainModel model = gson.fromJson(object, typeToken.getType());
                         if(model != null){
-                            mTrainModel = model;
                             mTrainMap.put(trainId, model);
+                            if(trainId.equals(mTrainIds.get(position))){
+                                mTrainModel = model;
+                            }
                         }
                     }
                 }
                 // The callback always runs, on success or failure, with an empty error string.
-                if(callback != null){
+                if(callback != null && trainId.equals(mTrainIds.get(position))){
                     callback.onComplete(mTrainModel, "");
                 }
             }

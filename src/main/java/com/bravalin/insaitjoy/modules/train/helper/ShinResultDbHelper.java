@@ -131,6 +131,7 @@ public class ShinResultDbHelper extends BaseResultDbHelper {
             return;
         }
         mdbHelper.beginTransaction();
+        try {
 
         // All models in the batch get the same createTime and updateTime, and these overwrite the
         // fields on the caller's objects.
@@ -146,7 +147,9 @@ public class ShinResultDbHelper extends BaseResultDbHelper {
         }
 
         mdbHelper.setTransactionSuccessful();
-        mdbHelper.endTransaction();
+        } finally {
+            mdbHelper.endTransaction();
+        }
     }
 
     /**
@@ -197,6 +200,7 @@ public class ShinResultDbHelper extends BaseResultDbHelper {
      */
     public void updateSyncFlag(List<ShinTrainModel> failedList, boolean isLoad) {
         mdbHelper.beginTransaction();
+        try {
 
         long timeStamp = System.currentTimeMillis();
         for (ShinTrainModel model : failedList) {
@@ -210,7 +214,9 @@ public class ShinResultDbHelper extends BaseResultDbHelper {
         }
 
         mdbHelper.setTransactionSuccessful();
-        mdbHelper.endTransaction();
+        } finally {
+            mdbHelper.endTransaction();
+        }
     }
 
     /**
@@ -223,6 +229,7 @@ public class ShinResultDbHelper extends BaseResultDbHelper {
         }
 
         mdbHelper.beginTransaction();
+        try {
 
         long timeStamp = System.currentTimeMillis();
         for (SyncTrainResultHelper.TrainResultModel model : models) {
@@ -236,7 +243,9 @@ public class ShinResultDbHelper extends BaseResultDbHelper {
         }
 
         mdbHelper.setTransactionSuccessful();
-        mdbHelper.endTransaction();
+        } finally {
+            mdbHelper.endTransaction();
+        }
     }
 
     /**

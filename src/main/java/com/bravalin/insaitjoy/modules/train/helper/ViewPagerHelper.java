@@ -65,12 +65,12 @@ public class ViewPagerHelper {
     };
 
     /**
-     * The pager moves only when index is below the pager's current child count. The indicator is
+     * The pager moves only when index is below the number of pages. The indicator is
      * updated in every case.
      */
     public void setIndex(int index) {
         mCurrentPageIndex = index;
-        if (mViewPager != null && mViewPager.getChildCount() > index) {
+        if (mViewPager != null && mPagerViews.size() > index) {
             mViewPager.setCurrentItem(index);
         }
         setIndicator(index);
@@ -109,9 +109,8 @@ public class ViewPagerHelper {
         final int radioHeight = ScreenUtil.dip2px(mContext, 3);
         final int radioMargin = ScreenUtil.dip2px(mContext, 6);
 
-        RadioGroup.LayoutParams radioParams = new RadioGroup.LayoutParams(radioWidth, radioHeight);
-
         for (int i = 0; i < mPagerViews.size(); i++) {
+            RadioGroup.LayoutParams radioParams = new RadioGroup.LayoutParams(radioWidth, radioHeight);
             RadioButton btn = new RadioButton(mContext);
             // Indicators are disabled, so only swiping or setIndex changes which one is checked.
             btn.setEnabled(false);// 设置为不可点击

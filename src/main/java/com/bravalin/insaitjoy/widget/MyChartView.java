@@ -96,6 +96,10 @@ public class MyChartView extends View {
      */
     private List<Point> mPointList;
     /**
+     * Last list passed to initData, reused when the size changes.
+     */
+    private List<ShinTrainModel> mDataList;
+    /**
      * 路径测量对象
      */
     private PathMeasure mPathMeasure;
@@ -171,15 +175,16 @@ public class MyChartView extends View {
 
     /**
      * Needs at least ten items and reads them from index 9 down to 0, so the last item is drawn
-     * leftmost. Before the first layout the sizes are 0 and every point lands at (50, 0). Example:
-     * width 1000 gives a step of 80 and x from 50 to 770; height 400 and score 75 give y 300, so
-     * higher scores sit lower.
+     * leftmost. Before the first layout the sizes are 0 and every point lands at (50, 0) until
+     * onSizeChanged recomputes them. Example: width 1000 gives a step of 80 and x from 50 to 770;
+     * height 400 and score 75 give y 100, so higher scores sit higher.
      */
     public void initData(List<ShinTrainModel> list) {
+        mDataList = list;
         mPointList = new ArrayList<>();
         int xAxis = (int) (mWidth *0.8/ 10);
         for (int i = 0; i < 10; i++) {
-            int y = list.get(9-i).getScore() * mHeight / 100;
+            int y = mHeight - list.get(9-i).getScore() * mHeight / 100;
             Logger.e("toy====",list.get(9-i).getScore() +"===" + i);
             mPointList.add(new Point( xAxis*i + 50, y));
         }
@@ -193,6 +198,9 @@ public class MyChartView extends View {
         super.onSizeChanged(w, h, oldw, oldh);
         this.mWidth = w;
         this.mHeight = h;
+        if (mDataList != null) {
+            initData(mDataList);
+        }
     }
 
     @Override
@@ -247,14 +255,14 @@ public class MyChartView extends View {
     }
 
     /**
-     * The curve is drawn first and only then closed here: straight down from its end to y 700,
-     * across to x 10, and back to the start. The fixed 700 does not follow the view height. The
+     * The curve is drawn first and only then closed here: straight down from its end to the view
+     * bottom, across to the first point's x, and back to the start. The
      * second gradient color has alpha 0, so the fill fades out over the view height.
      */
     private void drawShadowArea(Canvas canvas, Path path, float[] pos) {
         // 绘制填充部分，就是填充背景颜色的型状
-        path.lineTo(pos[0], defYAxis);
-        path.lineTo(defXAxis, defYAxis);
+        path.lineTo(pos[0], mHeight);
+        path.lineTo(mPointList.get(0).x, mHeight);
         path.close();
 
         Paint paintBg = new Paint();

@@ -77,6 +77,8 @@ class SGMemberCreateAdapter(
             itemView.layoutContain.setOnClickListener {
                 onClick?.invoke(position)
             }
+            itemView.tvInputValue.alpha = 1f
+            itemView.imgInputTip.alpha = 1f
             val title: String
             var inputValue: String
 

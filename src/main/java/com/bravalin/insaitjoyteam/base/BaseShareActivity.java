@@ -109,6 +109,7 @@ public class BaseShareActivity extends BaseActivity {
                 saveBitmap = ImageTools.compressImage(saveBitmap);
                 shareImage(saveBitmap, shareType);
             } else {
+                TipHelper.dismissProgressDialog();
                 TipHelper.showWarnTip(this, "截图失败");
             }
         }, 500);

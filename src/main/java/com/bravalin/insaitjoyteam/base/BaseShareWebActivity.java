@@ -66,8 +66,8 @@ public class BaseShareWebActivity extends BaseShareActivity {
         if (mWebView != null) {
             mWebView.clearHistory();
             ((ViewGroup)mWebView.getParent()).removeView(mWebView);
-            mWebView.destroy();
             mWebView.clearCache(true);
+            mWebView.destroy();
             mWebView = null;
         }
         try {
@@ -91,18 +91,18 @@ public class BaseShareWebActivity extends BaseShareActivity {
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        webSettings.setAllowFileAccess(true);
+        webSettings.setAllowFileAccess(false);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setMediaPlaybackRequiresUserGesture(false);
         webSettings.setSupportZoom(true);
         try {
-            webSettings.getClass().getMethod("setAllowUniversalAccessFromFileURLs", boolean.class).invoke(webSettings, true);
+            webSettings.getClass().getMethod("setAllowUniversalAccessFromFileURLs", boolean.class).invoke(webSettings, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        // 允许https与http混合内容
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        // 禁止https与http混合内容
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         // Enable hardware acceleration
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);

@@ -190,8 +190,8 @@ public class ShinUpgradeManager {
         String version = mVersionModel.firmwareVersion;
         String firmVersionL = SensorManager.getInstance().getFirmwareVersion(mSuiteModel.getLeftDevice());
         String firmVersionR = SensorManager.getInstance().getFirmwareVersion(mSuiteModel.getRightDevice());
-        mFinishL = firmVersionL != null && firmVersionL.compareTo(version) >= 0;
-        mFinishR = firmVersionR != null && firmVersionR.compareTo(version) >= 0;
+        mFinishL = firmVersionL != null && compareVersion(firmVersionL, version) >= 0;
+        mFinishR = firmVersionR != null && compareVersion(firmVersionR, version) >= 0;
         mPercent = 0;
         List<String> list = FileUtils.getAllFilePath(FileUtils.getDownPath("shinguard" + mVersionModel.firmwareVersion));
         if (list != null) {
@@ -216,6 +216,21 @@ public class ShinUpgradeManager {
         }
     }
 
+    private static int compareVersion(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String x = i < pa.length ? pa[i] : "0";
+            String y = i < pb.length ? pb[i] : "0";
+            int c = (x.matches("\\d{1,18}") && y.matches("\\d{1,18}"))
+                    ? Long.compare(Long.parseLong(x), Long.parseLong(y)) : x.compareTo(y);
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
+    }
+
     private void onUpgradeSensor(BluetoothDevice device, String imagePath) {
         if (null == device) {
             if (mUpgradeManagerCallback != null) {
@@ -223,7 +238,7 @@ public class ShinUpgradeManager {
             }
             return;
         }
-        if (TextUtils.isEmpty(imagePath) || FileUtils.isFileExist(imagePath)) {
+        if (TextUtils.isEmpty(imagePath) || !FileUtils.isFileExist(Uri.parse(imagePath).getPath())) {
             if (mUpgradeManagerCallback != null) {
                 mUpgradeManagerCallback.onSensorUpgradeResult(false);
             }

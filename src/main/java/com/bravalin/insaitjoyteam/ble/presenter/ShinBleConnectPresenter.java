@@ -11,6 +11,7 @@ import android.util.Log;
 import com.bravalin.insait.common.helper.BasePresenter;
 import com.bravalin.insait.modules.home.common.EDeviceType;
 import com.bravalin.insaitjoyteam.base.BaseApp;
+import com.bravalin.insaitjoyteam.ble.helper.ShinUpgradeManager;
 import com.bravalin.insaitjoyteam.ble.ui.IBleConnectListener;
 import com.bravalin.insaitjoyteam.modules.upgrade.entity.VersionModel;
 import com.bravalin.insaitjoyteam.modules.upgrade.helper.UpdateHelper;
@@ -142,6 +143,8 @@ public class ShinBleConnectPresenter extends BasePresenter implements SGHandleLi
 
             @Override
             public void onShinGuardsMarkUnBindStatus(ShinSuiteModel shinSuiteModel, boolean onResponseUnbindResult) {
+                boolean wasResetting = isResetting;
+                isResetting = false;
                 ShinGuardManager.getInstance().cleanStatData();
                 if (mIBleConnectListener != null) {
                     mIBleConnectListener.onDeviceUnbind(onResponseUnbindResult);
@@ -151,7 +154,7 @@ public class ShinBleConnectPresenter extends BasePresenter implements SGHandleLi
 
                 // The reset callback fires here only while a reset is under way, and it carries
                 // the unbind result.
-                if (isResetting) {
+                if (wasResetting) {
                     if (mResetCallback != null) {
                         mResetCallback.completionBlock(onResponseUnbindResult);
                     }
@@ -175,6 +178,8 @@ public class ShinBleConnectPresenter extends BasePresenter implements SGHandleLi
             // This only requests an interrupt. No thread is started in this class.
             mThread.interrupt();    //发送一个中断请求，中断指定的线程
         }
+        mIBleConnectListener = null;
+        mActivity = null;
     }
 
     public void clearList() {
@@ -392,11 +397,11 @@ public class ShinBleConnectPresenter extends BasePresenter implements SGHandleLi
      */
     protected void deviceVersionResult(String firmwareVersion, String hardwareVersion) {
         if (firmwareVersion != null) {
-            // Keeps the smallest version by String.compareTo, which is lexicographic. For example,
-            // between "1.9" and "1.10" it keeps "1.10", because '1' < '9'.
+            // Keeps the smallest version, compared part by part as numbers. For example, between
+            // "1.9" and "1.10" it keeps "1.9".
             if (mFirmwareVersion != null) {
                 // 使用 compareTo 判断是不是大于当前
-                if (mFirmwareVersion.compareTo(firmwareVersion) > 0) {
+                if (ShinUpgradeManager.compareVersion(mFirmwareVersion, firmwareVersion) > 0) {
                     mFirmwareVersion = firmwareVersion;
                 }
             } else {
@@ -459,11 +464,11 @@ public class ShinBleConnectPresenter extends BasePresenter implements SGHandleLi
     @Override
     public void onShinGuardsFirmwareVersionRead(ShinSuiteModel shinSuiteModel, String version) {
         if (version != null) {
-            // Same smallest-string rule as deviceVersionResult. Applying it again there with the
-            // merged value changes nothing.
+            // Keeps the smallest version, compared part by part as numbers. Applying
+            // deviceVersionResult afterwards with the merged value changes nothing.
             if (mFirmwareVersion != null) {
                 // 使用 compareTo 判断是不是大于当前
-                if (mFirmwareVersion.compareTo(version) > 0) {
+                if (ShinUpgradeManager.compareVersion(mFirmwareVersion, version) > 0) {
                     mFirmwareVersion = version;
                 }
             } else {
@@ -483,7 +488,7 @@ public class ShinBleConnectPresenter extends BasePresenter implements SGHandleLi
         if (version != null) {
             if (mHardwareVersion != null) {
                 // 使用 compareTo 判断是不是大于当前
-                if (mHardwareVersion.compareTo(version) > 0) {
+                if (ShinUpgradeManager.compareVersion(mHardwareVersion, version) > 0) {
                     mHardwareVersion = version;
                 }
             } else {

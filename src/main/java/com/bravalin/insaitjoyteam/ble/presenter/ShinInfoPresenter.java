@@ -50,11 +50,11 @@ public class ShinInfoPresenter extends ShinBleConnectPresenter {
         if (hardwareVersion != null) {
             mHardwareVersion = hardwareVersion;
         }
-        // Posted to the main thread. It passes the hardwareVersion argument, which can be null,
-        // not the stored field.
+        // Posted to the main thread. It passes the stored hardware version field,
+        // which keeps the last known value.
         mHandler.post(() -> {
             if (mCallback != null) {
-                mCallback.onGetVersion(mFirmwareVersion, hardwareVersion);
+                mCallback.onGetVersion(mFirmwareVersion, mHardwareVersion);
             }
         });
     }

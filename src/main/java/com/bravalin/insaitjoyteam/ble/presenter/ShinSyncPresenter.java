@@ -108,10 +108,10 @@ public class ShinSyncPresenter extends ShinBleConnectPresenter {
             shinTrainModel.setId(UUID.randomUUID().toString().replace("-", ""));
             shinTrainModel.setCreateTime(currentTimeMillis);
             shinTrainModel.setPlayerId(BaseApp.getInstance().getUserId_2());
-            shinTrainModel.setStartTime(currentTimeMillis);
-            // The range starts at the sync moment and runs forward. For example, totalTime 600
-            // gives endTime = start + 600000 ms.
-            shinTrainModel.setEndTime(Math.max(0L, currentTimeMillis + stat.getTotalTime() * 1000L));
+            shinTrainModel.setStartTime(Math.max(0L, currentTimeMillis - stat.getTotalTime() * 1000L));
+            // The range ends at the sync moment and reaches back. For example, totalTime 600
+            // gives startTime = end - 600000 ms.
+            shinTrainModel.setEndTime(currentTimeMillis);
             Performance performance = new Performance();
             performance.setStamina(ShinSyncDataUtil.assignStamina(stat));
             performance.setSpeed(ShinSyncDataUtil.assignSpeed(stat));

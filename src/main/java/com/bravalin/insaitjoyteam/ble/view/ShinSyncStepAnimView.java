@@ -148,7 +148,7 @@ public class ShinSyncStepAnimView extends ConstraintLayout {
                 if (showAnim) {
 
                     mRotateImgV.setVisibility(VISIBLE);
-                    mRotateImgV.startAnimation(getAnimation());
+                    mRotateImgV.startAnimation(newRotateAnimation());
                 } else {
                     mRotateImgV.setVisibility(INVISIBLE);
                 }
@@ -160,11 +160,18 @@ public class ShinSyncStepAnimView extends ConstraintLayout {
     }
 
     /**
-     * Overrides View.getAnimation to build a fresh rotation on every call instead of returning the
-     * running one.
+     * Returns the animation set on this view itself, if it is a rotation, as View.getAnimation does.
      */
     @Override
     public RotateAnimation getAnimation() {
+        Animation current = super.getAnimation();
+        return current instanceof RotateAnimation ? (RotateAnimation) current : null;
+    }
+
+    /**
+     * Builds a fresh rotation for the loading ring on every call.
+     */
+    private RotateAnimation newRotateAnimation() {
         // 21600 degrees over 60 seconds is 60 turns a minute, one full turn per second, repeated
         // forever about the image centre.
         RotateAnimation rotate  = new RotateAnimation(0f, 21600.f,

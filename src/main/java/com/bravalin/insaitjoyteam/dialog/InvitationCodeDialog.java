@@ -126,12 +126,15 @@ public class InvitationCodeDialog {
 
     /**
      * Example: "ab1x9" gives boxes A, B, 1, X. The fifth character is not shown, and because the
-     * length is not 4 no check runs and hadCheck is cleared. Empty text clears only the first box
+     * length is not 4 no check runs and hadCheck is cleared. Empty text clears all four boxes
      * and returns early.
      */
     private void changeText(String text) {
         if (TextUtils.isEmpty(text)) {
             mInputTv_1.setText("");
+            mInputTv_2.setText("");
+            mInputTv_3.setText("");
+            mInputTv_4.setText("");
             return;
         }
         // Any non-empty edit restores the normal style, so an error tip lasts only until the next
@@ -176,12 +179,9 @@ public class InvitationCodeDialog {
      * keyboard is requested.
      */
     private void waitPop() {
-        new Timer().schedule(new TimerTask() {
-            @Override
-            public void run() {
-                InputMethodManager imm = (InputMethodManager) mEditText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.showSoftInput(mEditText, 0);
-            }
+        mEditText.postDelayed(() -> {
+            InputMethodManager imm = (InputMethodManager) mEditText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.showSoftInput(mEditText, 0);
         }, 300);//300毫秒后弹出软键盘
     }
 
@@ -214,7 +214,7 @@ public class InvitationCodeDialog {
     }
 
     public void show() {
-        if (!mDialog.isShowing()) {
+        if (mDialog != null && !mDialog.isShowing()) {
             mDialog.show();
             mEditText.setFocusable(true);
             mEditText.requestFocus();
@@ -227,19 +227,17 @@ public class InvitationCodeDialog {
      * entry with the keyboard raised.
      */
     public void showWithCode(String shareCode) {
-        if (!mDialog.isShowing()) {
+        if (mDialog != null && !mDialog.isShowing()) {
             mDialog.show();
             mEditText.setFocusable(true);
             mEditText.requestFocus();
             if (!TextUtils.isEmpty(shareCode) && shareCode.length() == 4) {
                 mEditText.setText(shareCode);
-                // The delayed call does not consult hadCheck.
-                new Timer().schedule(new TimerTask() {
-                    @Override
-                    public void run() {
-                        if (mListener != null) {
-                            mListener.onCheckCode(shareCode);
-                        }
+                // The delayed call runs only if the watcher has not already checked.
+                mEditText.postDelayed(() -> {
+                    if (mListener != null && !hadCheck) {
+                        hadCheck = true;
+                        mListener.onCheckCode(shareCode);
                     }
                 }, 500);//0.5秒后启动一个延时任务
             } else {

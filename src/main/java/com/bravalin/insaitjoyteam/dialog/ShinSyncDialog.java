@@ -411,10 +411,14 @@ public class ShinSyncDialog implements ShinSyncPresenter.BleSyncHelperCallback {
     private void stopScan(boolean success) {
         // Posted so views are touched on the main thread whatever thread reported the scan.
         mHandler.post(() -> {
+            if (mCurStep != 1) {
+                return;
+            }
             stopCountdown();
             mPresenter.stopScan();
             if (success) {
                 mStepView.changeStepType(mCurStep, ShinStepView.ShinStepState.SUCCESS);
+                mCurStep = 2;
                 startConnect();
             } else {
                 mAnimView.changeType(ShinSyncStepAnimView.ShinStepType.SCAN_FAIL);

@@ -130,6 +130,10 @@ public class ShinUpgradeDialog {
 
     private List<ShinSuiteModel> mDeviceEntities;
     /**
+     * Set once a matching scan result has posted stopScan(true); startScan() clears it.
+     */
+    private boolean mScanMatched;
+    /**
      * Ticks counted by mCountdownTicker; startScan() and stopCountdown() reset it to 0.
      */
     private int count = 0;
@@ -192,6 +196,16 @@ public class ShinUpgradeDialog {
 
         mDialog.setCanceledOnTouchOutside(false);
         mDialog.setCancelable(true);
+        mDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                // Back press closes the dialog without dismiss(), so release the same resources here.
+                mPresenter.shinUnRegisterListener();
+                stopCountdown();
+                SensorManager.getInstance().disconnectFromAllSensors();
+                SensorManager.getInstance().unbindService(mActivity);
+            }
+        });
         mDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
@@ -301,6 +315,7 @@ public class ShinUpgradeDialog {
             // Only this method posts the ticker, so the timeout covers the scan. Once stopScan()
             // or a connect result stops it, the later steps run without one.
             count = 0;
+            mScanMatched = false;
             mHandler.post(mCountdownTicker);
         }
     }
@@ -497,14 +512,15 @@ public class ShinUpgradeDialog {
      *
      */
     private void showFindDevice(List<ShinSuiteModel> deviceEntities) {
-        // Stored for getShinSuitModel(), and each new scan list replaces it. Every entry equal to
-        // the stored suite posts stopScan(true), so several matches in one list post several
-        // times.
+        // Stored for getShinSuitModel(), and each new scan list replaces it. Only the first entry
+        // equal to the stored suite since startScan() posts stopScan(true).
         this.mDeviceEntities = deviceEntities;
         if (mDeviceEntities != null && mDeviceEntities.size() > 0) {
             for (ShinSuiteModel entity : mDeviceEntities) {
-                if (entity.equals(mCurSuiteModel)) {
+                if (!mScanMatched && entity.equals(mCurSuiteModel)) {
+                    mScanMatched = true;
                     stopScan(true);
+                    break;
                 }
             }
         }

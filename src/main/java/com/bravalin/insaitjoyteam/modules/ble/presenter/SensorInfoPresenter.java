@@ -88,13 +88,14 @@ public class SensorInfoPresenter {
                 int status = mUpgradeManager.checkUpgrade(version, hwVersion);
                 // Only status 2 or 3 asks for an upgrade; any other value hides the prompt.
                 if (status == 2 || status == 3) {
-                    // This flag is only ever set to true, so a later response with another status
-                    // hides the prompt but still lets onClickUpgradeAction proceed.
+                    // This flag follows the latest version response, so onClickUpgradeAction
+                    // proceeds only while an upgrade is required.
                     isRequestSensorUpgrade = true;
                     if (mISensorInfoView != null) {
                         mISensorInfoView.onShowRequestUpgrade(true);
                     }
                 } else {
+                    isRequestSensorUpgrade = false;
                     if (mISensorInfoView != null) {
                         mISensorInfoView.onShowRequestUpgrade(false);
                     }

@@ -42,12 +42,14 @@ public class ConnectListAdapter extends AbsBaseAdapter<ScanBleDevice, AbsBaseAda
         ImageView img_point = (ImageView) holder.getView(R.id.img_item_ball);
 
         img_point.setImageResource(R.drawable.ic_img_ball);
-        // An empty name leaves the text view unchanged, so a reused row keeps its old text.
+        // An empty name clears the text view, so a reused row does not keep its old text.
         if (!device.getDeviceName().isEmpty()) {
             String device_name = device.getDeviceName();
             // Every "1-JOY" in the name is removed, e.g. "1-JOY0A" shows as "0A".
             String rep_name = device_name.replace("1-JOY", "");
             tv_device_name.setText(rep_name);
+        } else {
+            tv_device_name.setText("");
         }
 
         Button btn_conn = (Button) holder.getView(R.id.btn_connect_device);

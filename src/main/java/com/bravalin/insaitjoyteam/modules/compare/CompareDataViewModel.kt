@@ -262,7 +262,7 @@ class CompareDataViewModel(app: Application) : BaseViewModel(app) {
         var dataArray = arrayListOf<Float>()
         if (dataSection.size > 0) {
             var date = startTime
-            while (date <= endTime) {
+            while (date <= endTime || TimeUtil.isSameDay(date, endTime)) {
                 //按日期获取事件列表
                 val listForDate = mutableListOf<TeamScheduleStatisticsModel>()
                 dataSection.forEach {

@@ -139,6 +139,7 @@ class CompareSelectActivity : BaseVmActivity<ActivityCompareItemsBinding, Compar
                 val selectModel = viewModel.selectModel
                 viewModel.fetchStatistics(this, selectModel.team.teamId, selectModel.selectedPlayer?.playerId, selectModel.startTime(), selectModel.endTime()) { list, _ ->
                     viewModel.selectModel.allData = list
+                    if (list.isNullOrEmpty()) dataChanged = true
                     CompareDataActivity.redirectTo(this, viewModel.selectModel)
                 }
             }

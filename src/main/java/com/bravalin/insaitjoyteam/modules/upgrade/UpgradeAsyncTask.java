@@ -88,8 +88,10 @@ public class UpgradeAsyncTask extends AsyncTask<String, Integer, String> {
 
         } catch (IOException e) {
             e.printStackTrace();
+            loadFail();
         } finally {
             Logger.d(TAG, "doInBackground() finally()");
+            httpURLConnection.disconnect();
         }
         return null;
     }

@@ -46,9 +46,13 @@ public class VersionDbHelper extends BaseResultDbHelper {
 
 	public long deleteAllByModel(VersionModel mVersionModel) {
 		// Both arguments are bound as strings, and Android's SQLite binding rejects a null, so
-		// hardwareVersion must be set. Device type is not part of the match.
+		// hardwareVersion must be set. Device type is part of the match when it is set.
 		String where = COL_VERSION_TYPE + " =? and " + COL_SENSOR_HARDWARE_VERSION + " =?";
-		final String[] whereArgs = { mVersionModel.versionType,mVersionModel.hardwareVersion };
+		String[] whereArgs = { mVersionModel.versionType,mVersionModel.hardwareVersion };
+		if (mVersionModel.deviceType != null) {
+			where += " and " + COL_DEVICE_TYPE + " =?";
+			whereArgs = new String[] { mVersionModel.versionType, mVersionModel.hardwareVersion, mVersionModel.deviceType };
+		}
 		return mdbHelper.delete(TABLE_NAME, where, whereArgs);
 	}
 

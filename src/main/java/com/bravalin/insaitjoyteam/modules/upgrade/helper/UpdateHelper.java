@@ -68,6 +68,10 @@ public class UpdateHelper {
                                         // Each key of data is a hardware version. Each value must
                                         // be a JSON object that may hold maxVersion and
                                         // minVersion.
+                                        JsonElement dataElement = jsonObject.get("data");
+                                        if (dataElement == null || !dataElement.isJsonObject()) {
+                                            return;
+                                        }
                                         JsonObject jsonObject1 = jsonObject.getAsJsonObject("data");
                                         Set<Map.Entry<String, JsonElement>> entries = jsonObject1.entrySet();
                                         for (Map.Entry<String, JsonElement> entry : entries) {
@@ -111,9 +115,9 @@ public class UpdateHelper {
                             @Override
                             public void run() {
 
-                                // A JSON null data stores nothing, and previously saved rows for
-                                // shinguard stay as they are.
-                                if (jsonObject.get("data").isJsonNull()) {
+                                // A JSON null or missing data stores nothing, and previously
+                                // saved rows for shinguard stay as they are.
+                                if (jsonObject.get("data") == null || jsonObject.get("data").isJsonNull()) {
                                     return;
                                 }
 

@@ -1,6 +1,7 @@
 package com.bravalin.insaitjoyteam.ui.activity;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -70,11 +71,11 @@ public class HomeActivity extends BaseActivity {
         // NEW_TASK with CLEAR_TASK empties the existing task, so this activity becomes its only
         // entry. NEW_TASK also lets a non-Activity context start it.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        // The transition is set before startActivity and only when the caller is an Activity,
+        // The transition is set after startActivity and only when the caller is an Activity,
         // since other contexts have no overridePendingTransition.
+        context.startActivity(intent);
         if (context instanceof Activity)
             ((Activity)context).overridePendingTransition(R.anim.scale_in, R.anim.scale_out);
-        context.startActivity(intent);
     }
 
     /**
@@ -358,6 +359,23 @@ public class HomeActivity extends BaseActivity {
         Objects.requireNonNull(mTabLayout.getTabAt(ScheduleIndex)).select();
     }
 
+    private static int compareVersion(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String sa = i < pa.length ? pa[i] : "0";
+            String sb = i < pb.length ? pb[i] : "0";
+            int c;
+            try {
+                c = Long.compare(Long.parseLong(sa), Long.parseLong(sb));
+            } catch (NumberFormatException e) {
+                c = sa.compareTo(sb);
+            }
+            if (c != 0) return c;
+        }
+        return 0;
+    }
+
     public void checkNewVersion() {
         HttpHelper.getAppGreaterVersion((entityList, msg) ->
                 mHandler.post(() -> {
@@ -378,7 +396,11 @@ public class HomeActivity extends BaseActivity {
                         messageAlert.setConfirmListener((dialog1, which) -> {
                             Uri uri = Uri.parse("market://details?id=" + getPackageName());
                             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                            startActivity(intent);
+                            try {
+                                startActivity(intent);
+                            } catch (ActivityNotFoundException e) {
+                                Logger.e(TAG, e.getMessage());
+                            }
                         });
                         // A forced update cannot be dismissed by back or outside touch. It returns
                         // before the skipped-version check, so it shows on every check.
@@ -393,9 +415,9 @@ public class HomeActivity extends BaseActivity {
                         // Holds the version the user last chose to ignore; empty means none has
                         // been ignored yet.
                         String versionPasst = UserSpUtils.getInstance().getString("UPLOAD_VERSION_PASSED", "");
-                        // Versions are compared as strings, character by character. For example,
-                        // "2.1.0" vs stored "2.0.5" compares greater, so the dialog shows again.
-                        if (TextUtils.isEmpty(versionPasst) || versionEntity.getVersion().compareTo(versionPasst) > 0) {
+                        // Versions are compared segment by segment, numerically. For example,
+                        // "2.10.0" vs stored "2.9.0" compares greater, so the dialog shows again.
+                        if (TextUtils.isEmpty(versionPasst) || compareVersion(versionEntity.getVersion(), versionPasst) > 0) {
                             // Only the ignore button records the version. Confirming leaves the
                             // record unchanged, so the prompt can return.
                             messageAlert.setCancelListener((dialog, which) -> UserSpUtils.getInstance().putString("UPLOAD_VERSION_PASSED", versionEntity.getVersion()));

@@ -111,6 +111,7 @@ class SGMemberBatchActivity : KBaseVmActivity<ActivitySgmemberBatchBinding, SGMe
                     }
                 }
                 is LoadState.Finish -> {
+                    TipHelper.dismissProgressDialog()
                     // The screen closes only when bindSize is 0. It posts the success event for
                     // the current mode, waits 1000 ms, then finishes.
                     if(viewModel.bindSize==0){

@@ -190,10 +190,14 @@ public class SGMemberScanBindActivity extends BaseActivity {
                 mMemberModel.setMacAddressRight(device.getRightMacAddress());
                 mMemberModel.setDeviceName(device.getName());
 
-                // The event is posted and the screen closes whatever value success has.
+                // The event is posted and the screen closes only when the binding was stored.
                 SGTeamMembersPresenter.uploadPlayerBinding(SGMemberScanBindActivity.this, mMemberModel, device.getLeftMacAddress(), device.getRightMacAddress(), device.getName(), success -> {
-                    EventBus.getDefault().post(new SGTeamEvent(mMemberModel));
-                    finish();
+                    if (success) {
+                        EventBus.getDefault().post(new SGTeamEvent(mMemberModel));
+                        finish();
+                    } else {
+                        TipHelper.dismissProgressDialog();
+                    }
                 });
             }
         });

@@ -111,9 +111,13 @@ public class SGMemberBindActivity extends BaseActivity {
             SGTeamMembersPresenter.uploadPlayerBinding(this, mMemberModel,
                     model.getMacAddressLeft(), model.getMacAddressRight(), model.getDeviceName(),
                     isSuccess -> {
-                        // A team event with a member makes the member list reload.
-                        EventBus.getDefault().post(new SGTeamEvent(mMemberModel));
-                        finish();
+                        if (isSuccess) {
+                            // A team event with a member makes the member list reload.
+                            EventBus.getDefault().post(new SGTeamEvent(mMemberModel));
+                            finish();
+                        } else {
+                            TipHelper.dismissProgressDialog();
+                        }
                     });
         });
         mRecyclerView.setAdapter(mAdapter);

@@ -215,7 +215,7 @@ class SGMemberCreateActivity : KBaseVmActivity<ActivitySgmemberCreateBinding, SG
         val activity = this
         val data = resources.getStringArray(R.array.file_select_item)
         // 关闭其他弹窗
-        mNumberPicker?.dismiss()
+        mWheelPicker?.dismiss()
         if (mBottomSheet != null) {
             // A second tap while the sheet is showing does nothing. This keeps a duplicate sheet
             // from stacking on top.

@@ -46,11 +46,17 @@ class SGMemberDataActivity : BaseActivity() {
     private var canEdit = false
 
     /**
-     * Each fragment is created once per activity, so the fetch callbacks in onResume fill the same
-     * instances the pager shows.
+     * Each fragment is taken from the fragment manager's restored fragments, or created once per
+     * activity, so the fetch callbacks in onResume fill the same instances the pager shows.
      */
-    private val infoFragment = SGPlayerInfoFragment()
-    private val recordFragment = SGPlayerRecordsFragment()
+    private val infoFragment by lazy {
+        supportFragmentManager.fragments.filterIsInstance<SGPlayerInfoFragment>().firstOrNull()
+            ?: SGPlayerInfoFragment()
+    }
+    private val recordFragment by lazy {
+        supportFragmentManager.fragments.filterIsInstance<SGPlayerRecordsFragment>().firstOrNull()
+            ?: SGPlayerRecordsFragment()
+    }
     private val tabTextData =
         arrayOf("\u7403\u5458\u4fe1\u606f", "\u8fd0\u52a8\u8bb0\u5f55")
     private var fragmentData: MutableList<Fragment> = ArrayList()

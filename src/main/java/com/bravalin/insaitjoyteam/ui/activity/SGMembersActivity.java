@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
@@ -158,9 +159,9 @@ public class SGMembersActivity extends SGTeamBaseActivity implements View.OnClic
                 reloadList(mPresenter.getMembers());
             }
             TipHelper.dismissProgressDialog(500);
-            // Runs after every reload, successful or not, while the team has at most one member.
+            // Runs after every successful reload while the team has at most one member.
             // Both buttons set the ignore flag, so the prompt appears at most once per team.
-            if (mPresenter.getMembers().size() <= 1 && !SGTeamPresenter.instance().isIgnoredPrompt(mTeamId)) {
+            if (isSuccess && mPresenter.getMembers().size() <= 1 && !SGTeamPresenter.instance().isIgnoredPrompt(mTeamId)) {
                 MessageAlert messageAlert = new MessageAlert(this);
                 messageAlert.setTitle("邀请队员");
                 messageAlert.setMessage("您创建的球队还没有队员，快去邀请你的球友加入吧！");
@@ -214,15 +215,22 @@ public class SGMembersActivity extends SGTeamBaseActivity implements View.OnClic
         menuBridge.closeMenu();
 
         if (menuBridge.getDirection() == SwipeRecyclerView.RIGHT_DIRECTION) {
+            TeamMemberModel member = mPresenter.getMemberModel(adapterPosition);
             MessageAlert messageAlert = new MessageAlert(SGMembersActivity.this);
             messageAlert.setTitle(R.string.title_dialog_member_delete);
             messageAlert.setMessage("请确认是否将球员 \"" + mPresenter.getPlayerName(adapterPosition) + "\" 删除");
             messageAlert.setConfirmText(R.string.button_delete);
             messageAlert.setConfirmBackground(R.drawable.bg_radius_f83f4f);
             messageAlert.setConfirmListener((dialog, which) -> {
-                // Uses the position captured when the row was swiped, not when the dialog is
-                // confirmed.
-                mPresenter.deleteMember(adapterPosition);
+                // Finds the member swiped again by id, since the list may have been reloaded
+                // while the dialog was open.
+                List<TeamMemberModel> members = mPresenter.getMembers();
+                for (int i = 0; member != null && i < members.size(); i++) {
+                    if (TextUtils.equals(members.get(i).getPlayerId(), member.getPlayerId())) {
+                        mPresenter.deleteMember(i);
+                        break;
+                    }
+                }
                 mAdapter.notifyDataSetChanged();
             });
             messageAlert.show();
@@ -270,6 +278,9 @@ public class SGMembersActivity extends SGTeamBaseActivity implements View.OnClic
     }
 
     private void toInvitePlayer() {
+        if (mTeamModel == null) {
+            return;
+        }
         String content = String.format("复制本条消息，打开👉茵战👈APP，加入“%s”球队，球队邀请码【%s】", mTeamModel.getName(), mTeamModel.getInviteCode());
         ClipBoardUtil.getInstance().setCodeClip(content, mTeamModel.getInviteCode());
         Toast.makeText(this, "邀请口令已复制，快去粘贴分享吧", Toast.LENGTH_SHORT).show();

@@ -162,9 +162,8 @@ public class SGSchedulesActivity extends SGTeamBaseActivity {
         if (direction == -1) {
             ScheduleModel model = mPresenter.getSchedule(adapterPosition);
             if (null != model) {
-                // The position is captured when the menu is tapped. The dialog deletes that index
-                // even if the list has changed by the time it is confirmed.
-                int position = adapterPosition;
+                // The dialog finds the schedule again by its id when confirmed, since the list may
+                // have been reloaded by then.
                 String message = "请确认是否将日程 \"" + model.getScheduleName() + "\" 删除";
                 MessageAlert messageAlert = new MessageAlert(this);
                 messageAlert.setTitle(R.string.title_dialog_schedule_delete);
@@ -174,7 +173,13 @@ public class SGSchedulesActivity extends SGTeamBaseActivity {
                 messageAlert.setConfirmListener((dialog, which) -> {
                     // The deletion is applied to the presenter's list, and the view is rebuilt
                     // from it locally instead of being fetched again.
-                    mPresenter.deleteSchedule(position);
+                    List<ScheduleModel> schedules = mPresenter.getSchedules();
+                    for (int i = 0; i < schedules.size(); i++) {
+                        if (schedules.get(i).getScheduleId() == model.getScheduleId()) {
+                            mPresenter.deleteSchedule(i);
+                            break;
+                        }
+                    }
                     refreshRecycler(mPresenter.getSchedules());
                     mNullView.setVisibility(mPresenter.getSchedules().size() > 0 ? View.INVISIBLE : View.VISIBLE);
                 });

@@ -207,10 +207,10 @@ public class SGShinAddActivity extends BaseShinBleActivity {
     protected void inputTitleDialog() {
         String title = mSuiteModel.getName();
         // The first matching "prefix " is removed. For example, with prefix "P", "P Shin" becomes
-        // "Shin". String.replace removes every occurrence, not only the leading one.
+        // "Shin". Only the leading occurrence is removed.
         for (String prefix : Constant.PREFIX_BLE_LIST) {
             if (title.startsWith(prefix + " ")) {
-                title = title.replace(prefix + " ", "");
+                title = title.substring((prefix + " ").length());
                 break;
             }
         }

@@ -151,7 +151,9 @@ public class HomeFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Paired with the unregister in onDestroy, so events arrive only between those two
         // callbacks.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         //配置事件
         configEvent();
 

@@ -67,9 +67,13 @@ class SGMemberBatchVM(private val app: Application) : KBaseViewModel(app) {
             return
         }
         // bindSize counts pending replies; each reply decrements it whatever its code. With 3
-        // selected, Finish is set after the third reply; with none, no request is sent and the
-        // state stays at Start.
+        // selected, Finish is set after the third reply; with none, no request is sent and
+        // Finish is set at once.
         bindSize = playerList.size.coerceAtMost(unboundDevices.size)
+        if (bindSize == 0) {
+            loadState.value = LoadState.Finish
+            return
+        }
         for ((index, player) in playerList.withIndex()) {
             if (unboundDevices.size > index) {
                 val device = unboundDevices[index]
@@ -83,6 +87,10 @@ class SGMemberBatchVM(private val app: Application) : KBaseViewModel(app) {
 
         val playerList = getSelectedPlayers()
         bindSize = playerList.size
+        if (bindSize == 0) {
+            loadState.value = LoadState.Finish
+            return
+        }
         for (player in playerList) {
             uploadPlayerUnbind(player)
         }

@@ -64,8 +64,8 @@ object ShareFileUtils {
             // well.
             val clip = ClipData("", arrayOf("*/*"), ClipData.Item(photoUri))
             intent.clipData = clip
-            // The self-grant, target pinning and read flag apply only on API 29 and later. Earlier
-            // versions get only the per-package grants below.
+            // The self-grant and target pinning apply only on API 29 and later. The read flag and
+            // the per-package grants below apply on every version.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 context.grantUriPermission(
                     context.packageName,
@@ -84,13 +84,13 @@ object ShareFileUtils {
                         )
                     }
                 }
-                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             }
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             intent.putExtra(Intent.EXTRA_STREAM, photoUri)
             val chooserIntent = Intent.createChooser(intent, "分享")
-            // Every activity that can answer the chooser is granted read and write access to the
+            // Every activity that can answer the share intent is granted read and write access to the
             // content URI, so whichever target the user picks can open it.
-            val resInfoList = context.packageManager.queryIntentActivities(chooserIntent, PackageManager.MATCH_DEFAULT_ONLY)
+            val resInfoList = context.packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)
             for (resolveInfo in resInfoList) {
                 val packageName = resolveInfo.activityInfo.packageName
                 context.grantUriPermission(
@@ -205,13 +205,13 @@ object ShareFileUtils {
                         )
                     }
                 }
-                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             }
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             intent.putExtra(Intent.EXTRA_STREAM, photoUri)
             val chooserIntent = Intent.createChooser(intent, "分享")
             // Same per-package grant as in shareFile, for every activity able to answer the
-            // chooser.
-            val resInfoList = context.packageManager.queryIntentActivities(chooserIntent, PackageManager.MATCH_DEFAULT_ONLY)
+            // share intent.
+            val resInfoList = context.packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)
             for (resolveInfo in resInfoList) {
                 val packageName = resolveInfo.activityInfo.packageName
                 context.grantUriPermission(

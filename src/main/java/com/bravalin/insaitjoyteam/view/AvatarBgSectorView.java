@@ -84,13 +84,13 @@ public class AvatarBgSectorView extends View {
         } else {
             mWidth = ScreenUtil.getCurrentScreenWidth(getContext());
         }
-        // Height falls back to 20 dp unless it is exact. The measured size below stays the raw
-        // spec sizes, so mWidth and mHeight only affect drawing.
+        // Height falls back to 20 dp unless it is exact. The measured size below uses mWidth and
+        // mHeight, so layout matches drawing.
         if (heightMode == MeasureSpec.AT_MOST || heightMode == MeasureSpec.UNSPECIFIED) {
             mHeight = ScreenUtil.dip2px(getContext(), 20);
         } else {
             mHeight = heightSize;
         }
-        setMeasuredDimension(widthSize, heightSize);
+        setMeasuredDimension(mWidth, mHeight);
     }
 }

@@ -242,9 +242,10 @@ public class CameraButtonView extends View {
         isPressed = false;
         isRecording = false;
         mEndTime = System.currentTimeMillis();
-        // A release under 300 ms only reports the elapsed milliseconds. The start animation still
-        // finishes, but isPressed is false, so the ring never starts.
+        // A release under 300 ms reports the elapsed milliseconds and restores the shape. The start
+        // animation still finishes, but isPressed is false, so the ring never starts.
         if ((mEndTime - mStartTime) < mLongClickTime) {
+            recoveryGraphics();
             if (null != onClickListener) {
                 onClickListener.onNoMinRecord(mEndTime - mStartTime);
             }
@@ -254,12 +255,13 @@ public class CameraButtonView extends View {
             // At max time the progress end listener has already restored the graphics and reported
             // finish.
             if (!isMaxTime) {
+                long playTime = mProgressAni.getCurrentPlayTime();
                 mProgressAni.cancel();
 
                 if (null != mProgressAni) {
                     // Whole seconds by integer division: 2999 ms gives 2, so with mMinTime 3 the
                     // clip is rejected. Here the callback receives mMinTime, not an elapsed time.
-                    long now = mProgressAni.getCurrentPlayTime() / 1000;
+                    long now = playTime / 1000;
                     if (now < mMinTime) {
                         if (null != onClickListener) {
                             onClickListener.onNoMinRecord(mMinTime);
@@ -332,6 +334,8 @@ public class CameraButtonView extends View {
         // never fires.
         if (!mNeedProgress ) return;
 
+        mProgressAni.removeAllUpdateListeners();
+        mProgressAni.removeAllListeners();
         mProgressAni.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {

@@ -36,6 +36,7 @@ public class CurveView extends View {
     protected Path mPath;
     protected int mOneRealPx;// 1dp 对应的像素
     protected boolean isHideAnim;//是否隐藏动画
+    private volatile int mAnimGeneration;
 
     protected LinearGradient shaderLineBg;
     protected LinearGradient shaderLine;
@@ -157,7 +158,7 @@ public class CurveView extends View {
                 assistPoint = new Point(mStartPx + mShowWidth, (int) (mStartPy - mShowHeigth * 0.6));
                 shaderLineBg = new LinearGradient(mStartPx, mStartPy, mStartPx + mShowWidth, mStartPy - mShowHeigth, mBgGradientColors, null, Shader.TileMode.MIRROR);
             }
-            shaderLine = new LinearGradient(mStartPx, mStartPy, mStartPx, mStartPy - mShowHeigth, mBgGradientColors, null, Shader.TileMode.CLAMP);
+            shaderLine = new LinearGradient(mStartPx, mStartPy, mStartPx, mStartPy - mShowHeigth, mLineGradientColors, null, Shader.TileMode.CLAMP);
         } else {
             int centerWidth = mShowWidth / 2;
             double doubleDegrees = Math.toRadians(mDegrees);
@@ -185,7 +186,7 @@ public class CurveView extends View {
                 assistPoint = new Point((int) (mStartPx + mShowWidth * 0.6), mStartPy - mShowHeigth * 2);
             }
             shaderLine = new LinearGradient(mStartPx, mStartPy - mShowHeigth, mStartPx + mShowWidth, mStartPy, mLineGradientColors, null, Shader.TileMode.CLAMP);
-            shaderLineBg = new LinearGradient(0, mStartPy - mShowHeigth, 0, mStartPy, mLineGradientColors, null, Shader.TileMode.MIRROR);
+            shaderLineBg = new LinearGradient(0, mStartPy - mShowHeigth, 0, mStartPy, mBgGradientColors, null, Shader.TileMode.MIRROR);
         }
         mPaint.setAntiAlias(true);
         mPaint.setDither(true);
@@ -223,10 +224,14 @@ public class CurveView extends View {
         mClipRectRight = mStartPx + mShowWidth;
         if (!isHideAnim) {
             mClipRectLeft = mStartPx;
+            final int generation = ++mAnimGeneration;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     while (true) {
+                        if (generation != mAnimGeneration) {
+                            break;
+                        }
                         mClipRectLeft += mOneRealPx;
                         postInvalidate();
                         try {
@@ -329,8 +334,8 @@ public class CurveView extends View {
         } else {
             mHeight = heightSize;
         }
-        // The fallbacks feed only the curve geometry; the measured size stays the raw spec sizes.
-        setMeasuredDimension(widthSize, heightSize);
+        // The fallbacks feed both the curve geometry and the measured size.
+        setMeasuredDimension(mWidth, mHeight);
     }
 
 

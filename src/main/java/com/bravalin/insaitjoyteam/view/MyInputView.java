@@ -224,7 +224,7 @@ public class MyInputView extends LinearLayout
 	{
 		currentType = TYPE_EMAIL;
 		mEditText.setHint(R.string.button_email);
-		mEditText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+		mEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 		hideStateImg();
 		mStateImgV.setOnClickListener(new OnClickListener() {
 			
@@ -244,7 +244,7 @@ public class MyInputView extends LinearLayout
 	{
 		currentType = TYPE_PASSWORD;
 		mEditText.setHint(R.string.password);
-		mEditText.setInputType(InputType.TYPE_TEXT_VARIATION_URI);
+		mEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		// The password starts masked.
 		mEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
 		mEditText.setFilters(new InputFilter[]{new NameLengthFilter(32)});
@@ -288,7 +288,7 @@ public class MyInputView extends LinearLayout
 		// Puts the cursor after the last character; an empty or null text skips this.
 		if(!TextUtils.isEmpty(text))
 		{
-			mEditText.setSelection(text.length());
+			mEditText.setSelection(mEditText.length());
 		}
 	}
 

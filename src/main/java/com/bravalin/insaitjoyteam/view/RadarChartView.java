@@ -30,7 +30,7 @@ public class RadarChartView extends View {
      */
     private float mAngle = (float) (2 * Math.PI / mCount); // 单个角度
     protected int mOneRealPx;// 一个定义的像素
-    private int mMargin;
+    private int mMargin = ScreenUtil.dip2px(BaseApp.getInstance(), 1);
 
     private float mCircleRadius;
     private int mLevelCount = 100; // 等级
@@ -108,9 +108,6 @@ public class RadarChartView extends View {
             mCircleRadius = (float) (mHeight * 0.3 / mLevelCount); // 圆的半径
         else
             mCircleRadius = (float) (mWidth * 0.3 / mLevelCount);
-        // Reset on every layout pass, replacing any value given earlier by setMargin or
-        // toSkinType2.
-        mMargin = ScreenUtil.dip2px(BaseApp.getInstance(), 1);
         // -162 degrees puts vertex 1 straight up. Vertices 2 to 5 then fall upper right, lower
         // right, lower left and upper left, which the label cases in drawTextFive rely on.
         mOffsetAngle = -mAngle * 9 / 4;
@@ -203,8 +200,9 @@ public class RadarChartView extends View {
             mPointPosX = (float) (cosAngle * radius);
             mPointPosY = (float) (sinAngle * radius + heightOffset);
             String str = mExplains[(i - 1) % mExplains.length];
-            // Measured with whatever size and typeface the paint still holds. After the first
-            // label, that is the score size and number font left by the previous value.
+            // Measured with the title size and default typeface used to draw the label.
+            mTextPaint.setTextSize(mTitleTextSize);
+            mTextPaint.setTypeface(Typeface.DEFAULT);
             float textSize = mTextPaint.measureText(str); // 文字的宽度
             float fontHeight = mTextPaint.getFontMetrics().descent; // 字体的descent
             float fontAscent = mTextPaint.getFontMetrics().ascent; // 字体的ascent

@@ -17,7 +17,7 @@ public class MyriadProBoldTextView extends AppCompatTextView {
     }
 
     public MyriadProBoldTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, -1);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     public MyriadProBoldTextView(Context context, AttributeSet attrs, int defStyleAttr) {

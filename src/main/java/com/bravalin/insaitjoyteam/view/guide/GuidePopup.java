@@ -23,7 +23,7 @@ public class GuidePopup {
     }
 
     /**
-     * The activity argument is not read, and the popup anchors to the view's root. A null view
+     * The popup anchors to the activity's window decor view. A null view
      * shows nothing.
      */
     public void showAtLocation(Activity activity, boolean bg, View view) {
@@ -43,7 +43,7 @@ public class GuidePopup {
                     }
                 });
             }
-            popupWindow.showAtLocation(view.getRootView(), Gravity.NO_GRAVITY, 0, 0);
+            popupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, 0);
         } catch (Exception e) {
             Logger.w("GuidePopup", "Failed to popup guide");
         }

@@ -178,6 +178,7 @@ public class SGMemberSyncManager {
                     }
                 } else {
                     if(mConnectHelperL!=null){
+                        mRetryCountL = 0;
                         mConnectHelperL.sendConnectResult();
                     }
                 }
@@ -337,6 +338,7 @@ public class SGMemberSyncManager {
     }
 
     public void cleanStatData() {
+        hadClear = false;
         mConnectHelperL.sendClearData();
         mConnectHelperR.sendClearData();
     }

@@ -242,11 +242,12 @@ public class ShinGuardManager {
      * fresh helpers before connecting both sides.
      */
     public boolean connect() {
-        mTargetDevice = getSuiteModel(mLeftMac, mRightMac);
-        if (mTargetDevice == null || mTargetDevice.getLeftDevice() == null || mTargetDevice.getRightDevice() == null) {
+        ShinSuiteModel suiteModel = getSuiteModel(mLeftMac, mRightMac);
+        if (suiteModel == null || suiteModel.getLeftDevice() == null || suiteModel.getRightDevice() == null) {
             Log.d("connect", "connect: ");
             return false;
         }
+        mTargetDevice = suiteModel;
 
         // Links are dropped before the helpers are replaced, so the old helpers' connections do
         // not outlive them.
@@ -432,6 +433,7 @@ public class ShinGuardManager {
 
     public void cleanStatData() {
 
+        hadClear = false;
         mConnectHelperL.sendClearData();
         mConnectHelperR.sendClearData();
     }
@@ -892,6 +894,7 @@ public class ShinGuardManager {
                 } else {
 
                     if (mConnectHelperL != null) {
+                        mRetryCountL = 0;
                         mConnectHelperL.sendConnectResult();
 
                         mConnectHelperL.sendUserMode(device, mHeight);
@@ -976,7 +979,9 @@ public class ShinGuardManager {
                         Log.d(TAG, "获取固件版本成功 " + str);
                     } else {
                         if (mHandleListener != null) {
-                            mHandleListener.onShinGuardsFirmwareVersionRead(mTargetDevice, null);
+                            ((Activity) mContext).runOnUiThread(() -> {
+                                mHandleListener.onShinGuardsFirmwareVersionRead(mTargetDevice, null);
+                            });
                         }
                     }
                 } else if (BleShinConst.UUID_CHARA_R_HARDWARE_VERSION.equals(uuid)) {
@@ -1415,6 +1420,8 @@ public class ShinGuardManager {
             // This flag gates checkWriteUserId, so write responses arriving when no write is in
             // progress are ignored.
             writing = true;
+            isWrittenL = false;
+            isWrittenR = false;
 
             if (mConnectHelperL != null && mConnectHelperR != null) {
                 mConnectHelperL.sendUserId(userId);

@@ -113,7 +113,11 @@ public class SGScanHelper {
      */
     public boolean startScanDevice() {
         if (isRegistered) {
-            stopScan();
+            unRegisterListener();
+        }
+        if (mBleScanner == null) {
+            mBleScanner = new BLEScanner(mContext, BleDeviceType.SHINGUARD);
+            mBleScanner.setScanListener(this::bleDeviceFound);
         }
         registerListener();
         if (!mBleScanner.isBleSupport()) return false; //当前手机不支持蓝牙
@@ -132,13 +136,14 @@ public class SGScanHelper {
         return true;
     }
     /**
-     * Does nothing unless a scan is running. Otherwise it unregisters both receivers and destroys
+     * Unregisters both receivers when they are registered. If a scan is running it also destroys
      * the scanner, leaving mBleScanner and mScanListener null.
      */
     public void stopScan() {  //停止扫描
+        if (isRegistered)
+            unRegisterListener();
         if (isScanRunning) {
             isScanRunning = false;
-            unRegisterListener();
             destroyScanner();
         }
     }

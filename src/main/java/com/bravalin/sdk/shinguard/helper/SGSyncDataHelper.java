@@ -31,7 +31,7 @@ public class SGSyncDataHelper {
     /**
      * Does nothing while a sync is already in progress; otherwise resets all per-sync state.
      */
-    public void startSync(){
+    public synchronized void startSync(){
         if (!isSyncingData) {
             isSyncingData = true;
             mSyncHashMap = new HashMap<>();
@@ -103,7 +103,8 @@ public class SGSyncDataHelper {
                 mSyncDownThread = null;
             }
             LogUtil.d(TAG, "同步结束");
-            new Thread(this::parseShinGuardStat).start();
+            final HashMap<Integer, ShinGuardRawData> syncMap = mSyncHashMap;
+            new Thread(() -> parseShinGuardStat(syncMap)).start();
 
             isSyncingData = false;
         } else {
@@ -120,9 +121,13 @@ public class SGSyncDataHelper {
      * dropped, and an empty list reports success with null stats.
      */
     protected void parseShinGuardStat() {
+        parseShinGuardStat(mSyncHashMap);
+    }
+
+    private void parseShinGuardStat(HashMap<Integer, ShinGuardRawData> syncMap) {
         LogUtil.d(TAG, "开始解析数据");
         List<JoyShinGuardsStat> statList = new ArrayList<>();
-        for (ShinGuardRawData rawData : mSyncHashMap.values()) {
+        for (ShinGuardRawData rawData : syncMap.values()) {
             if(rawData==null ) continue;
             if(rawData.leftRawData==null) continue;
             if(rawData.rightRawData==null) continue;
@@ -133,7 +138,14 @@ public class SGSyncDataHelper {
                     statList.add(convertFromStats);
             }
         }
-        syncResult(true,mergeTrainData(statList));
+        JoyShinGuardsStat stat = mergeTrainData(statList);
+        synchronized (this) {
+            if (syncMap == mSyncHashMap) {
+                syncResult(true, stat);
+            } else if (mBleSyncHelperCallback != null) {
+                mBleSyncHelperCallback.onShinResponseSync(true, stat);
+            }
+        }
         LogUtil.d(TAG, "同步结束！");
     }
 
@@ -276,14 +288,14 @@ public class SGSyncDataHelper {
         }
 
         double score;
-        // Converts km/h to m/s: 18 km/h is 5 m/s and scores 75. The 5-7 m/s band yields 75-85.
+        // Converts km/h to m/s: 18 km/h is 5 m/s and scores 75. The 5-7 m/s band yields 75-90.
         // Speeds above 9 m/s are clamped, and the result is capped at 99.
         double maxSpeedPerSecond = maxSpeed * 1000 / 3600.0;
 
         if (maxSpeedPerSecond < 5) {
             score = 50 + (maxSpeedPerSecond * 25 / 5);
         } else if (maxSpeedPerSecond <= 7) {
-            score = 75 + 10 * Math.pow((maxSpeedPerSecond - 5) / 2, 1.2);
+            score = 75 + 15 * Math.pow((maxSpeedPerSecond - 5) / 2, 1.2);
         } else {
             maxSpeedPerSecond = Math.min(9, maxSpeedPerSecond);
             score = 90 + 10 * Math.pow((maxSpeedPerSecond - 7) / 2, 1.2);

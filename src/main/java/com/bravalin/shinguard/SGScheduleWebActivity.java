@@ -277,7 +277,9 @@ public class SGScheduleWebActivity extends BaseShareActivity {
             mHandler.post(() -> {
                 if (success) {
                     TipHelper.showTip(this, "提交成绩成功");
-                    mWebView.reload();
+                    if (mWebView != null) {
+                        mWebView.reload();
+                    }
                 } else {
                     TipHelper.showWarnTip(this, "提交成绩失败");
                 }

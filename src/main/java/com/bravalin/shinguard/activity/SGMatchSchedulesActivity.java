@@ -70,9 +70,11 @@ public class SGMatchSchedulesActivity extends BaseActivity {
             TeamScheduleListFragment fragment = new TeamScheduleListFragment();
 
             Bundle args = new Bundle();
-            // This needs the "TeamModel" extra, which only the four-argument redirectTo puts into
-            // the intent.
-            args.putInt("TEAM_ID", mTeamModel.getTeamId());
+            // The team id is only passed with the "TeamModel" extra, which only the four-argument
+            // redirectTo puts into the intent.
+            if (mTeamModel != null) {
+                args.putInt("TEAM_ID", mTeamModel.getTeamId());
+            }
             args.putParcelable("ScheduleGroup", mMatchesModel);
             fragment.setArguments(args);
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

@@ -129,11 +129,13 @@ public class SGMatchsCreateActivity extends BaseActivity {
     private void onSelectTeam() {
         if (mPresenter.getOwnerGroups() != null && mPresenter.getOwnerGroups().size() > 0) {
             List<String> names = new ArrayList<>();
+            List<TeamModel> models = new ArrayList<>();
             for (int idx = 0; idx < mPresenter.getOwnerGroups().size(); idx++) {
                 TeamModel model = (TeamModel) mPresenter.getOwnerGroups().get(idx);
                 // Null models and models without a name get no row in the picker.
                 if (model != null && model.getName() != null) {
                     names.add(model.getName());
+                    models.add(model);
                 }
             }
             MySinglePicker picker = new MySinglePicker(this);
@@ -144,7 +146,7 @@ public class SGMatchsCreateActivity extends BaseActivity {
             picker.setOnItemPickListener(new SinglePicker.OnItemPickListener<String>() {
                 @Override
                 public void onItemPicked(int index, String item) {
-                    setSelectedGroup((TeamModel) mPresenter.getOwnerGroups().get(index));
+                    setSelectedGroup(models.get(index));
                 }
 
                 @Override

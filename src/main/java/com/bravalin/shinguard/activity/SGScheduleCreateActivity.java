@@ -182,10 +182,12 @@ public class SGScheduleCreateActivity extends BaseActivity {
     private void onSelectTeam() {
         if(mPresenter.getGroups() != null && mPresenter.getGroups().size() > 0) {
             List<String> groups = new ArrayList<>();
+            List<TeamModel> teams = new ArrayList<>();
             for(int i=0;i< mPresenter.getGroups().size();i++) {
                 TeamModel model = mPresenter.getGroups().get(i);
                 if(model != null && model.getName() != null) {
                     groups.add(model.getName());
+                    teams.add(model);
                 }
             }
 
@@ -195,7 +197,7 @@ public class SGScheduleCreateActivity extends BaseActivity {
             picker.setOnItemPickListener(new SinglePicker.OnItemPickListener<String>() {
                 @Override
                 public void onItemPicked(int index, String item) {
-                    setSelectedGroup(mPresenter.getGroups().get(index));
+                    setSelectedGroup(teams.get(index));
                 }
 
                 @Override
@@ -229,10 +231,12 @@ public class SGScheduleCreateActivity extends BaseActivity {
 
         if(mPresenter.getMatches() != null && mPresenter.getMatches().size() > 0) {
             List<String> groups = new ArrayList<>();
+            List<SGMatchesModel> matches = new ArrayList<>();
             for(int i=0;i< mPresenter.getMatches().size();i++) {
                 SGMatchesModel model = mPresenter.getMatches().get(i);
                 if(model != null && model.getSdGroupName() != null) {
                     groups.add(model.getSdGroupName());
+                    matches.add(model);
                 }
             }
 
@@ -242,7 +246,7 @@ public class SGScheduleCreateActivity extends BaseActivity {
             picker.setOnItemPickListener(new SinglePicker.OnItemPickListener<String>() {
                 @Override
                 public void onItemPicked(int index, String item) {
-                    setSelectedScheduleGroup(mPresenter.getMatches().get(index));
+                    setSelectedScheduleGroup(matches.get(index));
                 }
 
                 @Override

@@ -147,6 +147,7 @@ public class TeamInfoActivity extends BaseActivity {
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(mLogoBtn);
                     mLogoTip.setVisibility(View.INVISIBLE);
+                    mAvatarPath = null;
                     // Uploading starts as soon as a picture is picked. The URL is kept only if
                     // source still equals this path, so an earlier, slower upload cannot overwrite
                     // a later pick.

@@ -130,10 +130,13 @@ public class SGMemberScanBindActivity extends BaseActivity {
 
             @Override
             public void showError(ScanErrorState state) {
-                // Only BleClose is handled. Other scan errors are ignored.
+                // Only BleClose is handled. Other scan errors are ignored. Like results, it can
+                // come on the Timer thread.
                 if (state == ScanErrorState.BleClose) {
-                    stopScanDevice();
-                    showShinOpenBleDialog();
+                    mHandler.post(() -> {
+                        stopScanDevice();
+                        showShinOpenBleDialog();
+                    });
                 }
             }
         });

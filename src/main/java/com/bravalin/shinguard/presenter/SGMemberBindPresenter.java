@@ -65,7 +65,9 @@ public class SGMemberBindPresenter {
 
             @Override
             public void showError(ScanErrorState state) {
-
+                if (listener != null) {
+                    listener.showError(state);
+                }
             }
 
             @Override

@@ -27,6 +27,7 @@ public class SGTeamMatchesPresenter extends BasePresenter {
     private int mGroupId;
     private Activity mActivity;
     private int mPageIndex;
+    private int mFetchGeneration;
     public List<SGMatchesModel> mMatches;
     private PresenterListener mListener;
 
@@ -47,6 +48,7 @@ public class SGTeamMatchesPresenter extends BasePresenter {
         mListener = listener;
         // mPageIndex is zero-based. Requests send mPageIndex + 1, so the first request asks for
         // page 1.
+        mFetchGeneration++;
         mPageIndex =0;
         if (mMatches.size() > 0) {
             mMatches.removeAll(mMatches);
@@ -74,6 +76,7 @@ public class SGTeamMatchesPresenter extends BasePresenter {
     }
 
     private void fetchMatches() {
+        final int generation = mFetchGeneration;
         // Group id 0 means no group is set, so failure is reported without a request.
         if (mGroupId == 0) {
             if (mListener != null) {
@@ -90,10 +93,13 @@ public class SGTeamMatchesPresenter extends BasePresenter {
             @Override
             public void onResponse(boolean success, JsonObject response, ErrorCode error) {
                 super.onResponse(success, response, error);
+                if (generation != mFetchGeneration) {
+                    return;
+                }
 
                 // 总长度
                 if (success) {
-                    JsonObject dataO = response.getAsJsonObject("data");
+                    JsonObject dataO = response.get("data") != null && response.get("data").isJsonObject() ? response.getAsJsonObject("data") : null;
                     if (null != dataO) {
                         int total = dataO.get("total").getAsInt();
                         // A page is appended only while fewer items are held than the reported

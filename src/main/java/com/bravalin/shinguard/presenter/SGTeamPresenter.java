@@ -197,7 +197,7 @@ public class SGTeamPresenter extends BasePresenter {
             public void onResponse(boolean success, JsonObject data, ErrorCode errorCode) {
                 super.onResponse(success, data, errorCode);
 
-                if (success) {
+                if (success && !(data.get("data") instanceof JsonNull)) {
                     JsonObject content = data.getAsJsonObject("data");
                     if (content != null) {
                         int total = content.get("total").getAsInt();

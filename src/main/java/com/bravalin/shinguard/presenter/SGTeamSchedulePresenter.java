@@ -34,6 +34,7 @@ public class SGTeamSchedulePresenter extends BasePresenter {
     public List<ScheduleModel> mSchedules;
 
     private int mPageIndex;
+    private int mFetchGeneration;
     static int PAGE_SIZE = 20;
 
     private SGMatchesModel mFilterMatch;
@@ -68,6 +69,7 @@ public class SGTeamSchedulePresenter extends BasePresenter {
         mListener = listener;
         // Reset before fetching so that page 1 is requested and results are not appended to the
         // old list.
+        mFetchGeneration++;
         mPageIndex = 0;
         mSchedules.clear();
         fetchSchedules();
@@ -100,6 +102,7 @@ public class SGTeamSchedulePresenter extends BasePresenter {
     }
 
     private void fetchSchedules() {
+        final int generation = mFetchGeneration;
         // Group id 0 means no group has been set, so report failure without sending a request.
         if (mGroupId == 0) {
             if (mListener != null) {
@@ -119,9 +122,12 @@ public class SGTeamSchedulePresenter extends BasePresenter {
             @Override
             public void onResponse(boolean success, JsonObject data, ErrorCode errorCode) {
                 super.onResponse(success, data, errorCode);
+                if (generation != mFetchGeneration) {
+                    return;
+                }
 
                 if (success) {
-                    JsonObject content = data.getAsJsonObject("data");
+                    JsonObject content = data.get("data") != null && data.get("data").isJsonObject() ? data.getAsJsonObject("data") : null;
                     if (content != null) {
                         int total = content.get("total").getAsInt();
                         if (total > mSchedules.size()) {

@@ -35,7 +35,7 @@ public class SGTeamBaseFragment extends BaseFragment implements OnRefreshListene
         super.onViewCreated(view, savedInstanceState);
         // Registered on each view creation but unregistered only in onDestroy, so events keep
         // arriving until the fragment itself is destroyed.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         // Hook for subclasses to set up mRecyclerView and its adapter; it runs right after
         // registration.
         onRecyclerCreate();

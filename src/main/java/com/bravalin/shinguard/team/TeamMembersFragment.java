@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -113,10 +114,10 @@ public class TeamMembersFragment extends SGTeamBaseFragment {
             if (result) {
                 reloadList(mPresenter.getMembers());
             }
-            // This check runs even when the load failed. A list of one or fewer counts as a team
+            // This check runs only when the load succeeded. A list of one or fewer counts as a team
             // with no invited players. Both buttons set the ignore flag for this team, so the
             // prompt stops appearing once either is pressed.
-            if (mPresenter.getMembers().size() <= 1 && !SGTeamPresenter.instance().isIgnoredPrompt(mTeamId)) {
+            if (result && mPresenter.getMembers().size() <= 1 && !SGTeamPresenter.instance().isIgnoredPrompt(mTeamId)) {
                 MessageAlert alert = new MessageAlert(getActivity());
                 alert.setTitle("邀请队员");
                 alert.setMessage("您创建的球队还没有队员，快去邀请你的球友加入吧！");
@@ -241,15 +242,23 @@ public class TeamMembersFragment extends SGTeamBaseFragment {
 
         switch (direction) {
             case -1: // 右侧菜单
+                TeamMemberModel member = mPresenter.getMemberModel(position);
                 MessageAlert alert = new MessageAlert(getActivity());
                 alert.setTitle(R.string.title_dialog_member_delete);
                 alert.setMessage("请确认是否将球员 \"" + mPresenter.getPlayerName(position) + "\" 删除");
                 alert.setConfirmText(R.string.button_delete);
                 alert.setConfirmBackground(R.drawable.bg_radius_f83f4f);
-                // The member is removed through the presenter. The redraw then uses the list the
-                // adapter already holds; no new list is passed in.
+                // The member is found again by id, since the list may have been reloaded while the
+                // dialog was open, and removed through the presenter. The redraw then uses the
+                // list the adapter already holds; no new list is passed in.
                 alert.setConfirmListener((dialog, i) -> {
-                    mPresenter.deleteMember(position);
+                    List<TeamMemberModel> members = mPresenter.getMembers();
+                    for (int index = 0; member != null && index < members.size(); index++) {
+                        if (TextUtils.equals(members.get(index).getPlayerId(), member.getPlayerId())) {
+                            mPresenter.deleteMember(index);
+                            break;
+                        }
+                    }
                     mAdapter.notifyDataSetChanged();
                 });
                 alert.show();
@@ -260,6 +269,9 @@ public class TeamMembersFragment extends SGTeamBaseFragment {
     };
 
     private void toInvitePlayer() {
+        if (mGroup == null) {
+            return;
+        }
         // The two %s slots take the team name and then the invite code. The code is also passed on
         // its own to the clipboard helper.
         String tips = "复制本条消息，打开👉茵战👈APP，" +

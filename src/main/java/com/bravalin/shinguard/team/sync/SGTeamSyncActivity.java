@@ -151,7 +151,7 @@ public class SGTeamSyncActivity extends BaseActivity implements SGTeamSyncPresen
             mPresenter.headerRefresh(success -> {
                 if (success) {
                     // The list refreshes whatever fetchUploadPlayers reports. If headerRefresh
-                    // fails, nothing is updated here.
+                    // fails, only the progress dialog is dismissed.
                     mPresenter.fetchUploadPlayers(success1 -> {
                         // Title and list changes are posted through mHandler rather than run
                         // inside the callback.
@@ -161,6 +161,8 @@ public class SGTeamSyncActivity extends BaseActivity implements SGTeamSyncPresen
                             TipHelper.dismissProgressDialog();
                         });
                     });
+                } else {
+                    mHandler.post(() -> TipHelper.dismissProgressDialog());
                 }
             });
         }

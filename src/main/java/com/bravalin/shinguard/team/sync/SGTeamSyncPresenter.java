@@ -57,7 +57,7 @@ public class SGTeamSyncPresenter extends BasePresenter {
     private int maxCount = 60;
 
     private int mScheduleId;
-
+    private boolean mInterrupted = false;
 
     public interface SGTeamSyncListener {
         void onSyncFinish(TeamMemberModel teamMemberModel, TeamMemberModel.TeamMemberSyncType type);
@@ -75,6 +75,7 @@ public class SGTeamSyncPresenter extends BasePresenter {
      * not sent and member states are left as they are.
      */
     public void interruptSync() {
+        mInterrupted = true;
         ShinGuardManager.getInstance().stopScanning();
         clearSyncMap();
         stopCountdown();
@@ -161,7 +162,7 @@ public class SGTeamSyncPresenter extends BasePresenter {
             public void onResponse(boolean isSucceeded, JsonObject response, ErrorCode error) {
                 super.onResponse(isSucceeded, response, error);
                 if (isSucceeded) {
-                    JsonObject data = response.getAsJsonObject("data");
+                    JsonObject data = response.get("data") != null && response.get("data").isJsonObject() ? response.getAsJsonObject("data") : null;
                     if (data != null) {
                         int total = data.get("total").getAsInt();
                         if (total > mMembers.size()) {
@@ -265,6 +266,7 @@ public class SGTeamSyncPresenter extends BasePresenter {
 
     public void startSync(List<TeamMemberModel> filterMembers, SGTeamSyncListener listener) {
         mSyncCallback = listener;
+        mInterrupted = false;
         // The caller's list is kept by reference, so members removed as their sync starts also
         // disappear from that list.
         mFilterMembers = filterMembers;
@@ -389,7 +391,7 @@ public class SGTeamSyncPresenter extends BasePresenter {
         Log.e("TAG", "checkSyncResult: check size = " + syncMap.size());
         // The whole run finishes only when no sync is active and no member is still waiting for
         // its devices.
-        if (syncMap.size() == 0 && mFilterMembers.size() == 0) {
+        if (!mInterrupted && syncMap.size() == 0 && mFilterMembers.size() == 0) {
             stopCountdown();
             finishSync();
         }
@@ -413,11 +415,10 @@ public class SGTeamSyncPresenter extends BasePresenter {
             train.setId(UUID.randomUUID().toString().replace("-", ""));
             train.setCreateTime(nowTime);
             train.setPlayerId(playerId);
-            train.setStartTime(nowTime);
+            train.setStartTime(Math.max(0L, nowTime - guardsStat.getTotalTime() * 1000L));
             // Total time is in seconds and is converted to milliseconds here. For example, 600
-            // gives an end time 600000 ms after now. The start time is the upload time, not when
-            // the session was recorded.
-            train.setEndTime(Math.max(0L, nowTime + guardsStat.getTotalTime() * 1000L));
+            // gives a start time 600000 ms before now. The range ends at the sync moment.
+            train.setEndTime(nowTime);
             Performance mPerformance = new Performance();
             mPerformance.setStamina(ShinSyncDataUtil.assignStamina(guardsStat));
             mPerformance.setSpeed(ShinSyncDataUtil.assignSpeed(guardsStat));

@@ -180,9 +180,16 @@ public class TeamMatchesFragment extends SGTeamBaseFragment {
                 messageAlert.setConfirmBackground(R.drawable.bg_radius_f83f4f);
 
                 messageAlert.setConfirmListener((sweetAlertDialog, sweetAlertDialog1) -> {
-                        // Deletes by the position captured when the menu was clicked, then redraws
-                        // from the presenter's list without calling reloadData.
-                        mPresenter.deleteScheduleGroup(adapterPosition);
+                        // Finds the match again by id, since the list may have been reloaded while
+                        // the dialog was open, then redraws from the presenter's list without
+                        // calling reloadData.
+                        List<SGMatchesModel> matches = mPresenter.getSchedules();
+                        for (int i = 0; i < matches.size(); i++) {
+                            if (TextUtils.equals(matches.get(i).getSdGroupId(), model.getSdGroupId())) {
+                                mPresenter.deleteScheduleGroup(i);
+                                break;
+                            }
+                        }
                         refreshRecycler(mPresenter.getSchedules());
                         mNullView.setVisibility(mPresenter.getSchedules().size() > 0 ? View.INVISIBLE : View.VISIBLE);
                 });

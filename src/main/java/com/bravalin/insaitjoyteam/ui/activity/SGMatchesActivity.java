@@ -85,7 +85,14 @@ public class SGMatchesActivity extends SGTeamBaseActivity {
                 messageAlert.setConfirmText(R.string.button_delete);
                 messageAlert.setConfirmBackground(R.drawable.bg_radius_f83f4f);
                 messageAlert.setConfirmListener((dialog1, which) -> {
-                    mPresenter.deleteScheduleGroup(position);
+                    // Found again by id: the list may have been reloaded while the dialog was open.
+                    List<SGMatchesModel> matches = mPresenter.getSchedules();
+                    for (int i = 0; i < matches.size(); i++) {
+                        if (TextUtils.equals(matches.get(i).getSdGroupId(), groupItem.getSdGroupId())) {
+                            mPresenter.deleteScheduleGroup(i);
+                            break;
+                        }
+                    }
                     refreshRecycler(mPresenter.getSchedules());
                     // INVISIBLE, rather than GONE, keeps the empty-tip view's layout space when
                     // rows exist.

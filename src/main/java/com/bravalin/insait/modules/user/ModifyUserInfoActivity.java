@@ -441,7 +441,7 @@ public class ModifyUserInfoActivity extends BaseActivity implements View.OnClick
                 mPlayerNameEt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(12)});
                 mPlayerNameEt.setText(mUserInfo.getNickname());
                 if (!TextUtils.isEmpty(mUserInfo.getNickname())) {
-                    mPlayerNameEt.setSelection(mUserInfo.getNickname().length());
+                    mPlayerNameEt.setSelection(mPlayerNameEt.length());
                 }
                 UserInfoHelper.setUserAvatarImg(this, mUserHeadImgV);
                 resetBgImg(mBgImgUrl);
@@ -750,8 +750,8 @@ public class ModifyUserInfoActivity extends BaseActivity implements View.OnClick
      */
     protected void showAvatarPickerDialog() {
         String[] items = getResources().getStringArray(R.array.file_select_item);
-        if (mNumberPicker != null) {
-            mNumberPicker.dismiss();
+        if (mWheelPicker != null) {
+            mWheelPicker.dismiss();
         }
         if (mBottomSheet != null && mBottomSheet.isShowing()) {
             return;
@@ -881,8 +881,8 @@ public class ModifyUserInfoActivity extends BaseActivity implements View.OnClick
      * mapped back to a Gender.
      */
     protected void showGenderChoose() {
-        if (mNumberPicker != null) {
-            mNumberPicker.dismiss();
+        if (mWheelPicker != null) {
+            mWheelPicker.dismiss();
         }
         String[] genderStrs = {Gender.MALE.getLabel(this), Gender.FEMALE.getLabel(this)};
         mBottomSheet = new CommonBottomSheet(this, genderStrs[0], genderStrs[1]);

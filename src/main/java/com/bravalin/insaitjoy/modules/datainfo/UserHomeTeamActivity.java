@@ -53,11 +53,10 @@ public class UserHomeTeamActivity extends BaseActivity {
         mRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-                // This position is the adapter position, so in the 3-column grid only the very
-                // first cell gets the 40px top gap. Every other cell gets 20px, the rest of the
-                // first row included.
+                // This position is the adapter position, so in the 3-column grid the cells of the
+                // first row get the 40px top gap. Every other cell gets 20px.
                 int position = parent.getChildAdapterPosition(view);
-                if (position == 0) {
+                if (position >= 0 && position < 3) {
                     outRect.set(0, 40, 0, 20);
                 } else {
                     outRect.set(0, 20, 0, 20);

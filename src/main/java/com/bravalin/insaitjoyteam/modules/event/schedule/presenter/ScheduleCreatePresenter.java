@@ -136,7 +136,7 @@ public class ScheduleCreatePresenter {
             public void onResponse(boolean success, JsonObject response, ErrorCode errorCode) {
                 super.onResponse(success, response, errorCode);
                 if (success) {
-                    JsonObject content = response.getAsJsonObject("data");
+                    JsonObject content = response.get("data") != null && response.get("data").isJsonObject() ? response.getAsJsonObject("data") : null;
                     if (content != null) {
                         int total = content.get("total").getAsInt();
                         // Floor division: with total 45, maxPage is 2, so mPageIndex stops at 2
@@ -186,7 +186,7 @@ public class ScheduleCreatePresenter {
             public void onResponse(boolean success, JsonObject response, ErrorCode errorCode) {
                 super.onResponse(success, response, errorCode);
                 if (success) {
-                    JsonObject content = response.getAsJsonObject("data");
+                    JsonObject content = response.get("data") != null && response.get("data").isJsonObject() ? response.getAsJsonObject("data") : null;
                     if (content != null) {
                         int total = content.get("total").getAsInt();
                         // round up so a partly filled last page is fetched too

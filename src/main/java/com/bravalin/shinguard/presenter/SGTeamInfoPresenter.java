@@ -98,7 +98,7 @@ public class SGTeamInfoPresenter extends BasePresenter {
 
                 TeamModel model = null;
                 if (success) {
-                    JsonObject dataO = response.getAsJsonObject("data");
+                    JsonObject dataO = response.get("data") != null && response.get("data").isJsonObject() ? response.getAsJsonObject("data") : null;
                     if (dataO != null) {
                         model = new Gson().fromJson(dataO, new TypeToken<TeamModel>() {
                         }.getType());

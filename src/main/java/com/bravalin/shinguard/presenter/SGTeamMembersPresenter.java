@@ -32,6 +32,7 @@ public class SGTeamMembersPresenter extends BasePresenter {
     private int mGroupId;
     private final Activity mActivity;
     private int mPageIndex;
+    private int mFetchGeneration;
     static int PAGE_SIZE = 20;
 
     public List<TeamMemberModel> mMembers;
@@ -52,6 +53,7 @@ public class SGTeamMembersPresenter extends BasePresenter {
 
     public void reloadData(PresenterListener listener) {
         mListener = listener;
+        mFetchGeneration++;
         mPageIndex = 0;
         if (mMembers.size() > 0) {
             mMembers.clear();
@@ -129,6 +131,7 @@ public class SGTeamMembersPresenter extends BasePresenter {
      * the total is reached.
      */
     private void fetchPlayers() {
+        final int generation = mFetchGeneration;
         if (mGroupId == 0) {
             if (mListener != null) {
                 mListener.completionBlock(false);
@@ -147,6 +150,9 @@ public class SGTeamMembersPresenter extends BasePresenter {
             @Override
             public void onResponse(boolean success, JsonObject response, ErrorCode error) {
                 super.onResponse(success, response, error);
+                if (generation != mFetchGeneration) {
+                    return;
+                }
 
                 Log.e(SGTeamMembersPresenter.class.toString(), "onResponse: " + (null != response ? response.toString() : null));
                 // On success "data" may still be JSON null. It is checked first because

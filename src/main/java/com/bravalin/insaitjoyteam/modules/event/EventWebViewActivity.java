@@ -107,8 +107,8 @@ public class EventWebViewActivity extends BaseActivity {
         if (mWebView != null) {
             mWebView.clearHistory();
             ((ViewGroup) mWebView.getParent()).removeView(mWebView);
-            mWebView.destroy();
             mWebView.clearCache(true);
+            mWebView.destroy();
             mWebView = null;
         }
         try {

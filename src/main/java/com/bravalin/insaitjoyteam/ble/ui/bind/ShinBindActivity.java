@@ -199,11 +199,11 @@ public class ShinBindActivity extends BaseShinBleActivity {
 
     protected void inputTitleDialog() {
         String _shinName = mSuiteModel.getName();
-        // Only the first matching prefix is handled. replace removes every occurrence of "prefix
-        // ", not just the leading one; "AB Shin" with prefix "AB" becomes "Shin".
+        // Only the first matching prefix is handled, and only its leading occurrence is removed;
+        // "AB Shin" with prefix "AB" becomes "Shin".
         for (String key: Constant.PREFIX_BLE_LIST) {
             if (_shinName.startsWith(key + " ")) {
-                _shinName = _shinName.replace(key + " ", "");
+                _shinName = _shinName.substring((key + " ").length());
                 break;
             }
         }

@@ -62,6 +62,15 @@ public class RegisterFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected int getViewLayoutRes() {
         // The layout depends on the arguments. The plain layout carries the agreement button, and
         // the auth layout is not used with it here.

@@ -24,7 +24,7 @@ public class UserDataHelper {
             public void onResponse(boolean success, JsonObject response, ErrorCode code) {
                 super.onResponse(success, response, code);
                 // An explicit JSON null in "data" falls through to the null callback below.
-                if (success && !response.get("data").isJsonNull()) {
+                if (success && response.has("data") && !response.get("data").isJsonNull()) {
                     JsonObject data = response.getAsJsonObject("data");
                     if (data != null) {
                         Gson gson = new Gson();

@@ -40,7 +40,7 @@ public class ShinSyncDataUtil {
         speedModel.setMaxSpeed(Math.min(shinGuardsStat.getMaximumSpeed(), 36));
         if (speedModel.getMaxSpeed() > 0) {
             double maxSpeed = (speedModel.getMaxSpeed() * 1000) / 3600.0d;
-            speedModel.setScore((int) Math.round(Math.min(maxSpeed < 5.0d ? 50.0d + ((maxSpeed * 25.0d) / 5.0d) : maxSpeed <= 7.0d ? 75.0d + (Math.pow((maxSpeed - 5.0d) / 2.0d, 1.2d) * 10.0d) : 90.0d + (Math.pow((Math.min(9.0d, maxSpeed) - 7.0d) / 2.0d, 1.2d) * 10.0d), 99.0d)));
+            speedModel.setScore((int) Math.round(Math.min(maxSpeed < 5.0d ? 50.0d + ((maxSpeed * 25.0d) / 5.0d) : maxSpeed <= 7.0d ? 75.0d + (Math.pow((maxSpeed - 5.0d) / 2.0d, 1.2d) * 15.0d) : 90.0d + (Math.pow((Math.min(9.0d, maxSpeed) - 7.0d) / 2.0d, 1.2d) * 10.0d), 99.0d)));
         }
         speedModel.setHighSpeedRunningCount(shinGuardsStat.getHighSpeedCount());
         speedModel.setSprintCount(shinGuardsStat.getSprintCount());

@@ -178,6 +178,18 @@ public abstract class StartedApp {
         }
     }
 
+    /** Runs the steps with the app pointed at a port where no server answers, then back at the server. */
+    protected static void withServerDown(Runnable steps) throws IOException {
+        ApiServer gone = ApiServer.start(0);
+        gone.stop();
+        System.setProperty("insait.baseUrl", gone.baseUrl());
+        try {
+            steps.run();
+        } finally {
+            System.setProperty("insait.baseUrl", server.baseUrl());
+        }
+    }
+
     /** Runs the main looper until the server has been quiet for a while: the answers are in. */
     protected static void settle() {
         long start = System.currentTimeMillis();

@@ -165,9 +165,14 @@ public class MatchScheduleJobsTest extends TeamJobsApp {
         next(SGScheduleWebActivity.class);
 
         swipeMenu(rows, 0).performClick();
+        // The list reloads while the dialog is open, with a new schedule first.
+        schedule(team, "Far", today() + 14 * 86_400_000L, null);
+        list.reloadData();
+        assertSoon(3, () -> rows.getAdapter().getItemCount());
         confirm();
         idleUntil(() -> !serverHas("joy-shinguard/groups/schedules?groupId=" + team, "Next week"));
-        assertSoon(1, () -> rows.getAdapter().getItemCount());
+        assertTrue(serverHas("joy-shinguard/groups/schedules?groupId=" + team, "Far"));
+        assertSoon(2, () -> rows.getAdapter().getItemCount());
     }
 
     private static int teamId;

@@ -39,19 +39,25 @@ public class SessionJobsTest extends StartedApp {
 
     @Test
     public void job43_newerVersionPrompt_ignoreRemembersIt_aForcedOneStays() throws Exception {
-        server.publishAppVersion("2.1.0", "Faster sync", false);
+        server.publishAppVersion("2.9.0", "Faster sync", false);
         HomeActivity home = logInToHome(token -> { });
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt instanceof MessageAlert && prompt.isShowing());
         assertTrue(shadowOf(prompt).isCancelable());
         tapDialog(R.id.btn_dialog_cancel);
-        assertEquals("2.1.0", UserSpUtils.getInstance().getString("UPLOAD_VERSION_PASSED", ""));
+        assertEquals("2.9.0", UserSpUtils.getInstance().getString("UPLOAD_VERSION_PASSED", ""));
 
         ShadowDialog.reset();
         HomeActivity.redirectTo(home);
         next(HomeActivity.class);
         settle();
         assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof MessageAlert));
+
+        server.publishAppVersion("2.10.0", null, false);
+        HomeActivity.redirectTo(home);
+        next(HomeActivity.class);
+        settle();
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof MessageAlert));
 
         server.publishAppVersion("3.0.0", null, true);
         HomeActivity.redirectTo(home);

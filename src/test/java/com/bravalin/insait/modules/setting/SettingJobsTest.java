@@ -22,6 +22,7 @@ import com.bravalin.insaitjoyteam.R;
 import com.bravalin.insaitjoyteam.StartedApp;
 import com.bravalin.insaitjoyteam.ui.activity.HomeActivity;
 import com.bravalin.insaitjoyteam.utils.DefaultSpUtils;
+import com.bravalin.insaitjoyteam.utils.TipHelper;
 import com.bravalin.insaitjoyteam.utils.UserSpUtils;
 import com.google.android.material.tabs.TabLayout;
 
@@ -29,8 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import stubserver.ApiServer;
 
 /** Jobs 38-42 from the settings screen, and the language screen started directly. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,17 +102,13 @@ public class SettingJobsTest extends StartedApp {
     @Test
     public void deleteAccount_failingKeepsTheUserIn() throws Exception {
         SettingActivity settings = settings();
-        ApiServer gone = ApiServer.start(0);
-        gone.stop();
-        System.setProperty("insait.baseUrl", gone.baseUrl());
-        try {
+        withServerDown(() -> {
             cancellation(settings).performClick();
             tapDialog(R.id.btn_dialog_cancel);
             tapDialog(R.id.btn_dialog_confirm);
             idleUntil(() -> "注销失败，请检查网络".equals(toast()));
-        } finally {
-            System.setProperty("insait.baseUrl", server.baseUrl());
-        }
+        });
+        assertFalse(TipHelper.isShowing());
         assertFalse(settings.isFinishing());
         assertNotEquals("", DefaultSpUtils.getInstance().getString("accessToken", ""));
     }

@@ -26,8 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.ApiServer;
-
 /** Jobs 1-5: consent, log in with a code or a password, register, reset the password. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest extends StartedApp {
@@ -185,10 +183,7 @@ public class AccountJobsTest extends StartedApp {
 
     @Test
     public void serverDown_theCodeButtonComesBack() throws Exception {
-        ApiServer gone = ApiServer.start(0);
-        gone.stop();
-        System.setProperty("insait.baseUrl", gone.baseUrl());
-        try {
+        withServerDown(() -> {
             LoginActivity login = launch();
             type(login, R.id.input_login_account, newPhone());
             tap(login, R.id.btn_get_code);
@@ -196,9 +191,7 @@ public class AccountJobsTest extends StartedApp {
             Button getCode = login.findViewById(R.id.btn_get_code);
             assertTrue(getCode.isEnabled());
             assertEquals(text(R.string.button_verification_code), getCode.getText().toString());
-        } finally {
-            System.setProperty("insait.baseUrl", server.baseUrl());
-        }
+        });
     }
 
     private static WebView findWebView(EventWebViewActivity page) {

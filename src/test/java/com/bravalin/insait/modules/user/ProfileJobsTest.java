@@ -32,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-import stubserver.ApiServer;
 import java.time.LocalDate;
 
 /** Jobs 6 and 7: complete and edit the profile, see one's player data. */
@@ -166,15 +165,10 @@ public class ProfileJobsTest extends StartedApp {
         tap(profile, R.id.section_player_info_weight);
         pick(30);
 
-        ApiServer gone = ApiServer.start(0);
-        gone.stop();
-        System.setProperty("insait.baseUrl", gone.baseUrl());
-        try {
+        withServerDown(() -> {
             tap(profile, R.id.btn_info_save);
             idleUntil(() -> "个人信息更新失败，请检查网络".equals(toast()));
-        } finally {
-            System.setProperty("insait.baseUrl", server.baseUrl());
-        }
+        });
         assertFalse(profile.isFinishing());
         assertEquals(null, shadowOf(app()).getNextStartedActivity());
     }

@@ -24,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,8 +34,9 @@ import java.util.List;
 public class CompareJobsTest extends StartedApp {
     private static final long DAY = 24 * 3600_000L;
 
-    /** The user's team "Lions" with a virtual player "Kid"; schedules 4, 2 and 1 days ago, to the first two of
-     *  which performances were uploaded as the team sync does: {me, Kid} then {me}. */
+    /** The user's team "Lions" with a virtual player "Kid"; schedules at 20:00 4 days ago, at noon 3 days ago
+     *  and at 8:00 2 days ago, to the first and the last of which performances were uploaded as the team sync
+     *  does: {me, Kid} then {me}. */
     private static void teamWithPerformances(String token) throws Exception {
         int team = call(token, "POST", "joy-shinguard/groups", "{\"name\":\"Lions\"}").getAsJsonObject().get("id").getAsInt();
         call(token, "POST", "joy-shinguard/groups/" + team + "/virtual-players", "{\"nickname\":\"Kid\"}");
@@ -42,17 +45,17 @@ public class CompareJobsTest extends StartedApp {
             if (m.getAsJsonObject().get("unregistered").getAsBoolean()) kid = m.getAsJsonObject().get("playerId").getAsString();
             else me = m.getAsJsonObject().get("playerId").getAsString();
         }
-        long now = System.currentTimeMillis();
-        call(token, "POST", "joy-shinguard/groups/" + team + "/schedules", "{\"name\":\"Early\",\"beginTime\":" + (now - 4 * DAY) + "}");
-        call(token, "POST", "joy-shinguard/groups/" + team + "/schedules", "{\"name\":\"Late\",\"beginTime\":" + (now - 2 * DAY) + "}");
-        call(token, "POST", "joy-shinguard/groups/" + team + "/schedules", "{\"name\":\"Rest\",\"beginTime\":" + (now - DAY) + "}");
+        long today = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        call(token, "POST", "joy-shinguard/groups/" + team + "/schedules", "{\"name\":\"Early\",\"beginTime\":" + (today - 4 * DAY + 20 * 3600_000L) + "}");
+        call(token, "POST", "joy-shinguard/groups/" + team + "/schedules", "{\"name\":\"Late\",\"beginTime\":" + (today - 2 * DAY + 8 * 3600_000L) + "}");
+        call(token, "POST", "joy-shinguard/groups/" + team + "/schedules", "{\"name\":\"Rest\",\"beginTime\":" + (today - 3 * DAY + 12 * 3600_000L) + "}");
         List<Integer> ids = new ArrayList<>();
         for (JsonElement s : call(token, "GET", "joy-shinguard/groups/schedules?groupId=" + team, null).getAsJsonObject().getAsJsonArray("content")) {
             ids.add(0, s.getAsJsonObject().get("id").getAsInt()); // latest first: reversed, Early first
         }
         upload(token, ids.get(0), me, 60, 4000);
         upload(token, ids.get(0), kid, 80, 6000);
-        upload(token, ids.get(1), me, 50, 5000);
+        upload(token, ids.get(2), me, 50, 5000);
     }
 
     private static void upload(String token, int schedule, String player, int score, int distance) throws Exception {

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravalin.insaitjoyteam.R;
 import com.bravalin.insaitjoyteam.StartedApp;
+import com.bravalin.insaitjoyteam.utils.TipHelper;
 import com.bravalin.sdk.shinguard.ShinGuardManager;
 import com.bravalin.shinguard.activity.SGMemberScanBindActivity;
 import com.bravalin.shinguard.presenter.SGMemberBindPresenter;
@@ -302,6 +303,12 @@ public class MemberJobsTest extends StartedApp {
         RecyclerView list = members.findViewById(R.id.swipe_recycler_view);
         tapIn(list.getChildAt(1), R.id.btn_binding);
         SGMemberBindActivity bind = next(SGMemberBindActivity.class);
+        // A binding the server doesn't store keeps the screen open, with no spinner left.
+        withServerDown(() -> {
+            tap(bind, R.id.btn_connect_device);
+            idleUntil(() -> !TipHelper.isShowing());
+        });
+        assertFalse(bind.isFinishing());
         tap(bind, R.id.btn_connect_device);
         settle();
 

@@ -64,7 +64,7 @@ public class SGScheduleWebActivity extends BaseShareActivity {
         Intent intent = new Intent(context, SGScheduleWebActivity.class);
         // The report route sits in the hash fragment, so the ids travel in the page path. For
         // example, schedule 12 gives base#/team-report/12/<userId>?theme=INSAIT.
-        String url = String.format("%s#/team-report/%s/%s?theme=INSAIT", ApiBaseUrl.getActivityUrl(), scheduleModel.getScheduleId(), BaseApp.getInstance().getUserId_2());
+        String url = String.format("%s#/team-report/%s/%s?theme=INSAIT", ApiBaseUrl.getActivityUrl(), scheduleModel.getScheduleId(), BaseApp.getInstance().getCurrentUserId());
         intent.putExtra(EXTRA_DEVICE_TYPE, EDeviceType.SHINGUARD.toString());
         intent.putExtra(EXTRA_WEB_URL, url);
         intent.putExtra(EXTRA_SCHEDULE_MODEL, scheduleModel);
@@ -75,7 +75,7 @@ public class SGScheduleWebActivity extends BaseShareActivity {
     //从上传成绩返回
     public static void redirectScheduleUpload(Context context, ScheduleModel scheduleModel, ShinTrainModel shinTrainModel) {
         Intent intent = new Intent(context, SGScheduleWebActivity.class);
-        String url = String.format("%s#/team-report/%s/%s?theme=INSAIT", ApiBaseUrl.getActivityUrl(), scheduleModel.getScheduleId(), BaseApp.getInstance().getUserId_2());
+        String url = String.format("%s#/team-report/%s/%s?theme=INSAIT", ApiBaseUrl.getActivityUrl(), scheduleModel.getScheduleId(), BaseApp.getInstance().getCurrentUserId());
         intent.putExtra(EXTRA_DEVICE_TYPE, EDeviceType.SHINGUARD.toString());
         intent.putExtra(EXTRA_WEB_URL, url);
         intent.putExtra(EXTRA_SCHEDULE_MODEL, scheduleModel);

@@ -62,7 +62,7 @@ public class DetailWebActivity extends BaseShareActivity {
 
         // The report path sits after '#', so the page routes it on the client. For example,
         // schedule 12 gives "<activity url>#/team-report/12/<user id>?theme=INSAIT".
-        String webUrl = String.format("%s#/team-report/%s/%s?theme=INSAIT", ApiBaseUrl.getActivityUrl(), medel.getScheduleId(), BaseApp.getInstance().getUserId_2());
+        String webUrl = String.format("%s#/team-report/%s/%s?theme=INSAIT", ApiBaseUrl.getActivityUrl(), medel.getScheduleId(), BaseApp.getInstance().getCurrentUserId());
 
         intent.putExtra(EXTRA_DEVICE_TYPE, EDeviceType.SHINGUARD.toString());
         intent.putExtra(EXTRA_WEB_URL, webUrl);
@@ -79,7 +79,7 @@ public class DetailWebActivity extends BaseShareActivity {
     public static void redirectScheduleTo(Context context, ScheduleModel medel, ShinTrainModel trainModel, boolean toHome) {
         Intent intent = new Intent(context, DetailWebActivity.class);
 
-        String webUrl = String.format("%s#/team-report/%s/%s?theme=INSAIT", ApiBaseUrl.getActivityUrl(), medel.getScheduleId(), BaseApp.getInstance().getUserId_2());
+        String webUrl = String.format("%s#/team-report/%s/%s?theme=INSAIT", ApiBaseUrl.getActivityUrl(), medel.getScheduleId(), BaseApp.getInstance().getCurrentUserId());
 
         intent.putExtra(EXTRA_DEVICE_TYPE, EDeviceType.SHINGUARD.toString());
         intent.putExtra(EXTRA_WEB_URL, webUrl);

@@ -254,7 +254,7 @@ public class BaseApp extends Application {
     }
     public String getAvatarBg() {
         if (mAvatarBg == null) {
-            mAvatarBg = UserSpUtils.getInstance().getString(getUserId_2() + "avatarBg", "");
+            mAvatarBg = UserSpUtils.getInstance().getString(getCurrentUserId() + "avatarBg", "");
         }
         return mAvatarBg;
     }
@@ -262,13 +262,13 @@ public class BaseApp extends Application {
     public void setAvatarBg(String bgString) {
         mAvatarBg = bgString;
         if (mAvatarBg != null) {
-            UserSpUtils.getInstance().putString(getUserId_2() + "avatarBg", mAvatarBg);
+            UserSpUtils.getInstance().putString(getCurrentUserId() + "avatarBg", mAvatarBg);
         } else {
-            UserSpUtils.getInstance().remove(getUserId_2() + "avatarBg");
+            UserSpUtils.getInstance().remove(getCurrentUserId() + "avatarBg");
         }
     }
 
-    public String getUserId_2() {
+    public String getCurrentUserId() {
         return getUserInfo().getUserId();
     }
 
@@ -408,7 +408,7 @@ public class BaseApp extends Application {
         alert.setCancelText(R.string.button_ignore);
         alert.setConfirmText(R.string.button_join_team);
         alert.setConfirmListener((dialog, i) -> mHandler.post(() -> {
-            String url = String.format("joy-shinguard/groups/invitation/%s/%s", inviteCode, BaseApp.getInstance().getUserId_2());
+            String url = String.format("joy-shinguard/groups/invitation/%s/%s", inviteCode, BaseApp.getInstance().getCurrentUserId());
             HttpApiClient.postByAccessToken(activity, url, (String) null, new ApiResponseHandler() {
                 @Override
                 public void onResponse(boolean success, JsonObject json, ErrorCode code) {

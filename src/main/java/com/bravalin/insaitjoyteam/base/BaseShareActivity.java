@@ -146,7 +146,7 @@ public class BaseShareActivity extends BaseActivity {
         }catch (JSONException e){
             e.printStackTrace();
         }
-        String url = String.format("joy-shinguard/analyze/%s/share", BaseApp.getInstance().getUserId_2());
+        String url = String.format("joy-shinguard/analyze/%s/share", BaseApp.getInstance().getCurrentUserId());
         HttpApiClient.post(getBaseContext(), url, data, new ApiResponseHandler() {
             @Override
             public void onResponse(boolean isSuccess, JsonObject json, ErrorCode error) {

@@ -138,8 +138,8 @@ public class BaseShareWebActivity extends BaseShareActivity {
         String js = String.format("window.localStorage.setItem('%s','%s');", "access_token", DefaultSpUtils.getInstance().getString("accessToken", ""));
         webView.evaluateJavascript(js, null);
 
-        if (!TextUtils.isEmpty(BaseApp.getInstance().getUserId_2())) {
-            String userJs = String.format("window.localStorage.setItem('%s','%s');", "user_id", BaseApp.getInstance().getUserId_2());
+        if (!TextUtils.isEmpty(BaseApp.getInstance().getCurrentUserId())) {
+            String userJs = String.format("window.localStorage.setItem('%s','%s');", "user_id", BaseApp.getInstance().getCurrentUserId());
             webView.evaluateJavascript(userJs, null);
         }
     }

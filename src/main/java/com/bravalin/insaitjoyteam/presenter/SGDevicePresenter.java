@@ -138,7 +138,7 @@ public class SGDevicePresenter extends BasePresenter {
     // Loads all pages of group devices, one request per page
     public void fetchShinItems() {
         RequestParams params = new RequestParams();
-        params.put("userId", BaseApp.getInstance().getUserId_2());
+        params.put("userId", BaseApp.getInstance().getCurrentUserId());
         params.put("pageSize", PAGE_SIZE);
         params.put("pageNumber", mPageIndex + 1);
 

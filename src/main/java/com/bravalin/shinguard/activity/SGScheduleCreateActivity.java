@@ -260,7 +260,7 @@ public class SGScheduleCreateActivity extends BaseActivity {
         }
 
         // Only the team's creator may create a match group; other members just get a warning.
-        if(!mSelectedTeam.getCreatorId().equals(BaseApp.getInstance().getUserId_2())) {
+        if(!mSelectedTeam.getCreatorId().equals(BaseApp.getInstance().getCurrentUserId())) {
             TipHelper.showWarnTip(this, R.string.msg_dialog_group_null);
             return;
         }

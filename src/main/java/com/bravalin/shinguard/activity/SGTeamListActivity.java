@@ -131,7 +131,7 @@ public class SGTeamListActivity extends BaseActivity {
         SwipeMenuItem deleteItem = new SwipeMenuItem(this).setBackground(R.drawable.selector_red)
                 .setTextColor(Color.WHITE).setTextSize(16)
                 .setWidth(width).setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-        if(mPresenter.getTeam(viewType).getCreatorId().equals(BaseApp.getInstance().getUserId_2())){
+        if(mPresenter.getTeam(viewType).getCreatorId().equals(BaseApp.getInstance().getCurrentUserId())){
             deleteItem.setText("解散该球队");
         }else {
             deleteItem.setText("退出该球队");
@@ -145,7 +145,7 @@ public class SGTeamListActivity extends BaseActivity {
     private final OnItemMenuClickListener mMenuItemClickListener = (menuBridge, adapterPosition) -> {
         menuBridge.closeMenu();
         if (menuBridge.getDirection() == SwipeRecyclerView.RIGHT_DIRECTION) {
-            if(mPresenter.getTeam(adapterPosition).getCreatorId().equals(BaseApp.getInstance().getUserId_2())){
+            if(mPresenter.getTeam(adapterPosition).getCreatorId().equals(BaseApp.getInstance().getCurrentUserId())){
                 deleteTeam(adapterPosition);
             }else {
                 quiteTeam(adapterPosition);
@@ -184,7 +184,7 @@ public class SGTeamListActivity extends BaseActivity {
         alert.setConfirmText("退出球队");
         alert.setConfirmBackground(R.drawable.bg_radius_f83f4f);
         alert.setMessage("退出球队后，将解除与该球队的关系。");
-        alert.setConfirmListener((dialog, which) -> mPresenter.deletePlayer(BaseApp.getInstance().getUserId_2(), teamModel.getTeamId(), success -> {
+        alert.setConfirmListener((dialog, which) -> mPresenter.deletePlayer(BaseApp.getInstance().getCurrentUserId(), teamModel.getTeamId(), success -> {
             if (success) {
                 mPresenter.removeTeam(adapterPosition);
                 mAdapter.notifyDataSetChanged();
@@ -261,7 +261,7 @@ public class SGTeamListActivity extends BaseActivity {
                 mIconView.setImageURI(logo);
                 mNameTv.setText(teamModel.getName());
                 // The admin badge is shown only on teams the current user created.
-                if(teamModel.getCreatorId().equals(BaseApp.getInstance().getUserId_2())) {
+                if(teamModel.getCreatorId().equals(BaseApp.getInstance().getCurrentUserId())) {
                     mAdminView.setVisibility(View.VISIBLE);
                 } else {
                     mAdminView.setVisibility(View.GONE);

@@ -76,9 +76,9 @@ public class TeamScheduleActivity extends BaseSwitchActivity {
         mLogoBtn = findViewById(R.id.img_team_logo);
         mNameTv = findViewById(R.id.tv_team_name);
         mInvitationTv = findViewById(R.id.tv_code_invitation);
-        // Only the team creator, matched against getUserId_2, can open the edit screen from the
+        // Only the team creator, matched against getCurrentUserId, can open the edit screen from the
         // logo.
-        if (!TextUtils.isEmpty(mTeamModel.getCreatorId()) && mTeamModel.getCreatorId().equals(BaseApp.getInstance().getUserId_2())) {
+        if (!TextUtils.isEmpty(mTeamModel.getCreatorId()) && mTeamModel.getCreatorId().equals(BaseApp.getInstance().getCurrentUserId())) {
             mLogoBtn.setOnClickListener(view -> {
                 TeamInfoActivity.redirectTo(this, mTeamModel, EDIT_GROUP);
             });

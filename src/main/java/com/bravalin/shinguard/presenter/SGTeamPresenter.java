@@ -158,7 +158,7 @@ public class SGTeamPresenter extends BasePresenter {
 
     //校验邀请码
     public void checkInviteCode(final String code, final PresenterListener block) {
-        String userId = BaseApp.getInstance().getUserId_2();
+        String userId = BaseApp.getInstance().getCurrentUserId();
         String path = String.format("joy-shinguard/groups/invitation/%s/%s", code, userId);
         HttpApiClient.postByAccessToken(mContext, path, "", new ApiResponseHandler() {
             @Override

@@ -113,7 +113,7 @@ public class TeamMatchesFragment extends SGTeamBaseFragment {
         for (int i = 0; i < models.size(); i++) {
             SGMatchesModel model = models.get(i);
             boolean bEnable = false;
-            if (!TextUtils.isEmpty(model.getCreatorId()) && model.getCreatorId().equals(BaseApp.getInstance().getUserId_2())) {
+            if (!TextUtils.isEmpty(model.getCreatorId()) && model.getCreatorId().equals(BaseApp.getInstance().getCurrentUserId())) {
                 bEnable = true;
             }
             mRecyclerView.setSwipeItemMenuEnabled(i, bEnable);

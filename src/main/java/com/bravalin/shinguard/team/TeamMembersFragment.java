@@ -209,7 +209,7 @@ public class TeamMembersFragment extends SGTeamBaseFragment {
         mHandler.post(() -> {
             // Only the team creator may bind, unbind or delete. While mGroup is not loaded, all of
             // these stay off.
-            boolean show_bind = mGroup != null && mGroup.getCreatorId().equals(BaseApp.getInstance().getUserId_2());
+            boolean show_bind = mGroup != null && mGroup.getCreatorId().equals(BaseApp.getInstance().getCurrentUserId());
             mRecyclerView.setSwipeItemMenuEnabled(show_bind);
             if (mAdapter != null) {
                 mAdapter.setShowBind(show_bind);

@@ -112,7 +112,7 @@ public class TeamScheduleListFragment extends SGTeamBaseFragment {
         // whenever the list changes.
         for (int i = 0; i < scheduleModels.size(); i++) {
             ScheduleModel schedule = scheduleModels.get(i);
-            boolean show_menu_item = !TextUtils.isEmpty(schedule.getCreatorId()) && schedule.getCreatorId().equals(BaseApp.getInstance().getUserId_2());
+            boolean show_menu_item = !TextUtils.isEmpty(schedule.getCreatorId()) && schedule.getCreatorId().equals(BaseApp.getInstance().getCurrentUserId());
             mRecyclerView.setSwipeItemMenuEnabled(i, show_menu_item);
         }
         mAdapter.notifyDataSetChanged(scheduleModels);

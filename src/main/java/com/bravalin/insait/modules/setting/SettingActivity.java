@@ -129,7 +129,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     /**
      * Replaces mMessageAlert, so the showing-guard now tracks this dialog. The account is deleted
-     * for getUserId_2, and the app logs out only on success; on failure a warning is shown. The
+     * for getCurrentUserId, and the app logs out only on success; on failure a warning is shown. The
      * dialog is dismissed either way.
      */
     private void cancelConfirmationAlert() {
@@ -141,7 +141,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         mMessageAlert.setTitle(R.string.title_cancellation);
         mMessageAlert.setConfirmListener((dialog, which) -> {
             TipHelper.showProgressDialog(SettingActivity.this);
-            UserInfoHelper.deleteAccount(BaseApp.getInstance().getUserId_2(), (flag, message) -> {
+            UserInfoHelper.deleteAccount(BaseApp.getInstance().getCurrentUserId(), (flag, message) -> {
                 if (flag) {
                     BaseApp.getInstance().logout(this);
                     TipHelper.dismissProgressDialog();

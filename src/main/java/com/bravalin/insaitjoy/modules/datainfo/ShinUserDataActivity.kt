@@ -172,7 +172,7 @@ class ShinUserDataActivity: BaseActivity() {
     }
 
     private fun isLoginUser() : Boolean {
-        return mUserId == BaseApp.getInstance().userId_2
+        return mUserId == BaseApp.getInstance().currentUserId
     }
 
     private fun gotoEdit() {

@@ -278,7 +278,7 @@ public class ShinShareActivity extends BaseShareActivity implements View.OnClick
                     mNextBtn.setAlpha(mPresenter.showNext() ? 1f:0.5f);
                     // Sharing is offered when the caller asked for it, or when the shown player is
                     // the signed-in user.
-                    if (mNeedShare || model.getPlayerId().equals(BaseApp.getInstance().getUserId_2())) {
+                    if (mNeedShare || model.getPlayerId().equals(BaseApp.getInstance().getCurrentUserId())) {
                         mRightImgV.setVisibility(View.VISIBLE);
                     } else {
                         mRightImgV.setVisibility(View.INVISIBLE);

@@ -107,7 +107,7 @@ public class ShinSyncPresenter extends ShinBleConnectPresenter {
             // A 32-character id: a random UUID with its hyphens removed.
             shinTrainModel.setId(UUID.randomUUID().toString().replace("-", ""));
             shinTrainModel.setCreateTime(currentTimeMillis);
-            shinTrainModel.setPlayerId(BaseApp.getInstance().getUserId_2());
+            shinTrainModel.setPlayerId(BaseApp.getInstance().getCurrentUserId());
             shinTrainModel.setStartTime(Math.max(0L, currentTimeMillis - stat.getTotalTime() * 1000L));
             // The range ends at the sync moment and reaches back. For example, totalTime 600
             // gives startTime = end - 600000 ms.

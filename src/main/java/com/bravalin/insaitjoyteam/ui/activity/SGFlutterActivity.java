@@ -42,7 +42,7 @@ public class SGFlutterActivity extends FlutterActivity {
     public void configureFlutterEngine(@NonNull FlutterEngine flutterEngine) {
         super.configureFlutterEngine(flutterEngine);
         ScheduleModel schedule = getIntent().getParcelableExtra(EXTRA_SCHEDULE_MODEL);
-        boolean isTeamCreator = TextUtils.equals(getIntent().getStringExtra(EXTRA_CREATOR_ID), BaseApp.getInstance().getUserId_2());
+        boolean isTeamCreator = TextUtils.equals(getIntent().getStringExtra(EXTRA_CREATOR_ID), BaseApp.getInstance().getCurrentUserId());
 
         MethodChannel channel = new MethodChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), CHANNEL);
         channel.setMethodCallHandler((call, result) -> {

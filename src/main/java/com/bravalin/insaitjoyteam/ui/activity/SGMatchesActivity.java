@@ -142,7 +142,7 @@ public class SGMatchesActivity extends SGTeamBaseActivity {
             mPresenter.setGroupId(teamId);
             mTeamModel = SGTeamPresenter.instance().getTeamById(teamId);
             // Only the team creator sees the add button.
-            boolean isAdmin = mTeamModel.getCreatorId().equals(BaseApp.getInstance().getUserId_2());
+            boolean isAdmin = mTeamModel.getCreatorId().equals(BaseApp.getInstance().getCurrentUserId());
             mAddButton.setVisibility(isAdmin ? View.VISIBLE : View.GONE);
             // The adapter keeps the list object it was given, not a copy. clear() empties that
             // same list, so the previous team's rows disappear before the reload.
@@ -166,7 +166,7 @@ public class SGMatchesActivity extends SGTeamBaseActivity {
             SGMatchesModel groupModel = schedules.get(i);
             // Swipe is enabled only when the row's creator id is non-empty and equals the current
             // user. The flag is per position, so it is recomputed on every refresh.
-            boolean swipeable = !TextUtils.isEmpty(groupModel.getCreatorId()) && groupModel.getCreatorId().equals(BaseApp.getInstance().getUserId_2());
+            boolean swipeable = !TextUtils.isEmpty(groupModel.getCreatorId()) && groupModel.getCreatorId().equals(BaseApp.getInstance().getCurrentUserId());
             mRecyclerView.setSwipeItemMenuEnabled(i, swipeable);
         }
         mAdapter.notifyDataSetChanged(schedules);

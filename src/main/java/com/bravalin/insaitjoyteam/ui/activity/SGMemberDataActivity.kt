@@ -152,7 +152,7 @@ class SGMemberDataActivity : BaseActivity() {
             }
 
             //编辑按钮
-            if (playerModel.playerId == BaseApp.getInstance().userId_2 || canEdit) {
+            if (playerModel.playerId == BaseApp.getInstance().currentUserId || canEdit) {
                 findViewById<ImageButton>(R.id.editImgBtn).visibility = View.VISIBLE
                 findViewById<ImageButton>(R.id.editImgBtn).setOnClickListener {
                     onEditClick(

@@ -142,7 +142,7 @@ public class SGMembersActivity extends SGTeamBaseActivity implements View.OnClic
         mTeamModel = SGTeamPresenter.instance().getTeamById(teamId);
         // A team that is not found counts as not creator. The bottom bar is only ever shown here,
         // never hidden.
-        isCreator = mTeamModel != null && mTeamModel.getCreatorId().equals(BaseApp.getInstance().getUserId_2());
+        isCreator = mTeamModel != null && mTeamModel.getCreatorId().equals(BaseApp.getInstance().getCurrentUserId());
         if (isCreator) {
             mBottomView.setVisibility(View.VISIBLE);
         }

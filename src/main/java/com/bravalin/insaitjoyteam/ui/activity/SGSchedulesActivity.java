@@ -98,7 +98,7 @@ public class SGSchedulesActivity extends SGTeamBaseActivity {
             // Swipe-to-delete is enabled only on rows created by the current user. An empty or
             // missing creator id disables it. Index i must match the adapter position of the same
             // model.
-            boolean enabled = !TextUtils.isEmpty(model.getCreatorId()) && model.getCreatorId().equals(BaseApp.getInstance().getUserId_2());
+            boolean enabled = !TextUtils.isEmpty(model.getCreatorId()) && model.getCreatorId().equals(BaseApp.getInstance().getCurrentUserId());
             mRecyclerView.setSwipeItemMenuEnabled(i, enabled);
         }
         mAdapter.notifyDataSetChanged(models);

@@ -159,7 +159,7 @@ public class HomeFragment extends BaseFragment {
 
         // Roles decide which function list applies, so the buttons are rebuilt once the role fetch
         // returns, whether or not it reported an error.
-        UserInfoHelper.fetchRoles(BaseApp.getInstance().getUserId_2(), (userRole, error) -> {
+        UserInfoHelper.fetchRoles(BaseApp.getInstance().getCurrentUserId(), (userRole, error) -> {
             updateFunctions();
 
         });
@@ -266,7 +266,7 @@ public class HomeFragment extends BaseFragment {
         // Creator status comes from comparing the team's creator id with the current user id.
         // Without a team, the player lists are used. The team role adds TEAM_CREATE in either
         // case.
-        if (mTeamModel != null && mTeamModel.getCreatorId().equals(BaseApp.getInstance().getUserId_2())) {
+        if (mTeamModel != null && mTeamModel.getCreatorId().equals(BaseApp.getInstance().getCurrentUserId())) {
             if (BaseApp.getInstance().getUserRole().isTeamRole()) {
                 functionTypes.addAll(teamCreatorType);
 
@@ -445,7 +445,7 @@ public class HomeFragment extends BaseFragment {
             // Only the creator can open team info from the logo, with request 101. For others the
             // listener is cleared, so a previous team's listener does not remain. The
             // empty-summary image also differs by role.
-            if (team.getCreatorId().equals(BaseApp.getInstance().getUserId_2())) {
+            if (team.getCreatorId().equals(BaseApp.getInstance().getCurrentUserId())) {
                 mLogoBtn.setOnClickListener(v -> TeamInfoActivity.redirectTo(requireActivity(), mTeamModel, 101));
                 mCreatorImgV.setVisibility(View.VISIBLE);
                 mSummaryEmptyView.setImageResource(R.drawable.img_home_data_empty);
@@ -491,7 +491,7 @@ public class HomeFragment extends BaseFragment {
         codeDialog.setInvitationDialogListener(invitationCode -> {
             // The path carries the invitation code and the current user id. Success reloads the
             // teams and closes the dialog; failure keeps the dialog open and shows an error tip.
-            String path = String.format("joy-shinguard/groups/invitation/%s/%s", invitationCode, BaseApp.getInstance().getUserId_2());
+            String path = String.format("joy-shinguard/groups/invitation/%s/%s", invitationCode, BaseApp.getInstance().getCurrentUserId());
             HttpApiClient.postByAccessToken(this.getActivity(), path, (String) null, new ApiResponseHandler() {
                 @Override
                 public void onResponse(boolean success, JsonObject multiResult, ErrorCode errorCode) {

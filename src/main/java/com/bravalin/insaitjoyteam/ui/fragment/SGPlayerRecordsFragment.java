@@ -123,7 +123,7 @@ public class SGPlayerRecordsFragment extends BaseFragment {
                             // Sharing is allowed when the record is the signed-in user's own, or
                             // when the fragment was given canShare. The local name shadows the
                             // field, so the field is read through SGPlayerRecordsFragment.this.
-                            boolean canShare = playerId.equals(BaseApp.getInstance().getUserId_2()) || SGPlayerRecordsFragment.this.canShare ;
+                            boolean canShare = playerId.equals(BaseApp.getInstance().getCurrentUserId()) || SGPlayerRecordsFragment.this.canShare ;
                             ShinShareActivity.redirectTo(requireActivity(), trainData, canShare);
                         }
                     }

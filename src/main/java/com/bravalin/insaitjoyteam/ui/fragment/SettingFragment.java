@@ -89,8 +89,8 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
             case R.id.btn_user_detail:
             case R.id.siv_player_icon: {
                 TipHelper.showProgressDialog(requireActivity());
-                UserDataHelper.getUserStats(BaseApp.getInstance().getUserId_2(), (userStats, message) -> {
-                    ShinUserDataActivity.redirectTo(requireActivity(), BaseApp.getInstance().getUserId_2(), userStats);
+                UserDataHelper.getUserStats(BaseApp.getInstance().getCurrentUserId(), (userStats, message) -> {
+                    ShinUserDataActivity.redirectTo(requireActivity(), BaseApp.getInstance().getCurrentUserId(), userStats);
                 });
             }  break;
             case R.id.layout_setting: {

@@ -75,7 +75,7 @@ public class SessionJobsTest extends StartedApp {
     public void sessionEndedOnTheServer_theAppAsksToLogInAgain() throws Exception {
         HomeActivity home = logInToHome(token -> { });
         String token = DefaultSpUtils.getInstance().getString("accessToken", "");
-        call(token, "DELETE", "user-info/users/" + com.bravalin.insaitjoyteam.base.BaseApp.getInstance().getUserId_2(), null);
+        call(token, "DELETE", "user-info/users/" + com.bravalin.insaitjoyteam.base.BaseApp.getInstance().getCurrentUserId(), null);
         HomeActivity.redirectTo(home);
         next(HomeActivity.class);
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof MessageAlert && ShadowDialog.getLatestDialog().isShowing());

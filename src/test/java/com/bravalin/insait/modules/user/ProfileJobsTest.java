@@ -82,7 +82,7 @@ public class ProfileJobsTest extends StartedApp {
 
         tap(profile, R.id.btn_info_save);
         HomeActivity home = next(HomeActivity.class);
-        String me = BaseApp.getInstance().getUserId_2();
+        String me = BaseApp.getInstance().getCurrentUserId();
         JsonObject stored = serverGet("joy-shinguard/players/" + me);
         assertEquals("Striker", stored.get("nickname").getAsString());
         assertEquals(175, stored.get("height").getAsInt());
@@ -143,7 +143,7 @@ public class ProfileJobsTest extends StartedApp {
         tap(edit, R.id.img_user_info_back);
         settle();
         assertTrue(edit.isFinishing());
-        assertEquals("Red Lions", serverGet("joy-shinguard/players/" + BaseApp.getInstance().getUserId_2())
+        assertEquals("Red Lions", serverGet("joy-shinguard/players/" + BaseApp.getInstance().getCurrentUserId())
                 .get("priorityGroupName").getAsString());
     }
 

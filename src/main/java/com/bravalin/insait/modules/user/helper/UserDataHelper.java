@@ -34,7 +34,7 @@ public class UserDataHelper {
                             callback.onComplete(userStats, null);
                         }
                         // 获取自己的信息，则保存
-                        if (userId.equals(BaseApp.getInstance().getUserId_2())) {
+                        if (userId.equals(BaseApp.getInstance().getCurrentUserId())) {
                             // Stores both the parsed object and the raw JSON string.
                             BaseApp.getInstance().setUserStats(userStats, data.toString());
                         }

@@ -91,7 +91,7 @@ public class ShinTrendFragment extends BaseNewFragment {
             public void run() {
                // Both models are written on the worker thread and read only inside the block
                // posted to mHandler.
-               mLastTrainModel = mShinResultDbHelper.queryLastModel(BaseApp.getInstance().getUserId_2());
+               mLastTrainModel = mShinResultDbHelper.queryLastModel(BaseApp.getInstance().getCurrentUserId());
                mBestTrainModel = mShinResultDbHelper.queryBestScoreModel();
 
                 // The chart shows at most ten records, in the order the query returns them.

@@ -76,7 +76,7 @@ public class RecordHelper {
         // Only the start is rounded down to the day start; endTime is used as given.
         long calendarTime = TimeUtil.getToDayStart(startTime);
         new Thread(() -> {
-            String userId = BaseApp.getInstance().getUserId_2();
+            String userId = BaseApp.getInstance().getCurrentUserId();
             List<Long> models = mShinResultDbHelper.queryBetweenTimeFlags(userId, calendarTime, endTime);
             if (mRecordHelperCallback != null) {
                 mRecordHelperCallback.onResponseFlags(models);
@@ -95,7 +95,7 @@ public class RecordHelper {
             @Override
             public void run() {
 
-                String userId = BaseApp.getInstance().getUserId_2();
+                String userId = BaseApp.getInstance().getCurrentUserId();
                 List<ShinTrainModel> models = mShinResultDbHelper.queryListByTime(userId, startTime, endTime);
                 if (mRecordHelperCallback != null) {
                     mRecordHelperCallback.onResponseQueryResult(models);
@@ -110,7 +110,7 @@ public class RecordHelper {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String userId = BaseApp.getInstance().getUserId_2();
+                String userId = BaseApp.getInstance().getCurrentUserId();
                 List<ShinTrainModel> models = mShinResultDbHelper.queryListByTime(userId, startTime, endTime);
                 if (mRecordHelperCallback != null) {
                     mRecordHelperCallback.onResponseQueryResult(models);

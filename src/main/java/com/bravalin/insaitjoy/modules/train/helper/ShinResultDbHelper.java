@@ -256,7 +256,7 @@ public class ShinResultDbHelper extends BaseResultDbHelper {
     public long queryLastUpdateTime() {
         String selectSql = "select * from " + getTableName() + " where userId = ?"
                 + " and " + COL_deleted + " != 1 order by updateTime desc limit 0,1";
-        String[] selectionArgs = {String.valueOf(BaseApp.getInstance().getUserId_2())};
+        String[] selectionArgs = {String.valueOf(BaseApp.getInstance().getCurrentUserId())};
 
         Cursor cursor = mdbHelper.rawQuery(selectSql, selectionArgs);
         if (cursor == null) {
@@ -308,7 +308,7 @@ public class ShinResultDbHelper extends BaseResultDbHelper {
      * row, so the result is 0 only when no rows match or the cursor is null.
      */
     public int queryAllTimes() {
-        String playerId = BaseApp.getInstance().getUserId_2();
+        String playerId = BaseApp.getInstance().getCurrentUserId();
         String selectSql = "select count(*) as total_times from " + getTableName() + " where userId = ? ";
         String[] selectionArgs = {String.valueOf(playerId)};
         Cursor cursor = mdbHelper.rawQuery(selectSql, selectionArgs);
@@ -327,7 +327,7 @@ public class ShinResultDbHelper extends BaseResultDbHelper {
     }
 
     public List<ShinTrainModel> queryAllListModel() {
-        String playerId = BaseApp.getInstance().getUserId_2();
+        String playerId = BaseApp.getInstance().getCurrentUserId();
         String selectSql = "select * from " + getTableName() + " where userId = ? and " + COL_deleted + " != 1 order by " + COL_train_startTime + " desc ";
         String[] selectionArgs = {String.valueOf(playerId)};
         Cursor cursor = mdbHelper.rawQuery(selectSql, selectionArgs);
@@ -357,7 +357,7 @@ public class ShinResultDbHelper extends BaseResultDbHelper {
      * SQLite treats a negative LIMIT as no upper bound.
      */
     public List<ShinTrainModel> queryListModelByCount(int count) {
-        String playerId = BaseApp.getInstance().getUserId_2();
+        String playerId = BaseApp.getInstance().getCurrentUserId();
         String selectSql = "select * from " + getTableName() + " where userId = ? and " + COL_deleted + " != 1 order by " + COL_train_startTime + " desc limit 0," + count + " ";
         String[] selectionArgs = {String.valueOf(playerId)};
         Cursor cursor = mdbHelper.rawQuery(selectSql, selectionArgs);
@@ -385,7 +385,7 @@ public class ShinResultDbHelper extends BaseResultDbHelper {
      * by energyConsumption，steps，highSpeedRunningDistance
      */
     public boolean hadContainModel(int calorie, int step, int highSpeedDistance) {
-        String playerId = BaseApp.getInstance().getUserId_2();
+        String playerId = BaseApp.getInstance().getCurrentUserId();
         String selectSql = "select * from " + getTableName() + " where userId = ? and "
                 + "steps = " + step + " and highSpeedRunningDistance = " + highSpeedDistance + " and energyConsumption = " + calorie + " ";
         String[] selectionArgs = {String.valueOf(playerId)};
@@ -402,7 +402,7 @@ public class ShinResultDbHelper extends BaseResultDbHelper {
      * Among equal train_score values, the most recent start_time wins.
      */
     public ShinTrainModel queryBestScoreModel() {
-        String playerId = BaseApp.getInstance().getUserId_2();
+        String playerId = BaseApp.getInstance().getCurrentUserId();
         String selectSql = "select * from " + getTableName() + " where userId = ? and "
                 + COL_deleted + " != 1 order by " + COL_train_score + " desc," + COL_train_startTime + " desc limit 0,1";
         String[] selectionArgs = {String.valueOf(playerId)};
@@ -524,7 +524,7 @@ public class ShinResultDbHelper extends BaseResultDbHelper {
      * [6] sharp count, [7] jump height. A null cursor gives eight zeros.
      */
     public float[] queryMaxValue() {
-        String userId = BaseApp.getInstance().getUserId_2();
+        String userId = BaseApp.getInstance().getCurrentUserId();
         String selectSql = "select max(" + COL_train_endTime + "-" + COL_train_startTime + ") as maxUseTime" +
                 " ," + "max(" + COL_train_score + ") as maxScore" +
                 " ," + "max(" + COL_stamina_runningDistance + ") as maxRunDistance" +

@@ -48,7 +48,7 @@ public class ScheduleCreatePresenter {
     public List<TeamModel> getOwnerGroups() {
         List<TeamModel> groups = new ArrayList<>();
         for (TeamModel group : mGroups) {
-            if (group.getCreatorId().equals(BaseApp.getInstance().getUserId_2())) {
+            if (group.getCreatorId().equals(BaseApp.getInstance().getCurrentUserId())) {
                 groups.add(group);
             }
         }

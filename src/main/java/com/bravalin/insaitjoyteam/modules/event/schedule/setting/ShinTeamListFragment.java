@@ -176,7 +176,7 @@ public class ShinTeamListFragment extends BaseFragment {
         }
         // Only the team's creator may swipe to delete it
         for (int i=0;i<mPresenter.getTeams().size();i++){
-            if (!mPresenter.getTeams().get(i).getCreatorId().equals(BaseApp.getInstance().getUserId_2())) {
+            if (!mPresenter.getTeams().get(i).getCreatorId().equals(BaseApp.getInstance().getCurrentUserId())) {
                 mRecyclerView.setSwipeItemMenuEnabled(i, false);
             } else {
                 mRecyclerView.setSwipeItemMenuEnabled(i, true);

@@ -100,13 +100,13 @@ public class IntervalProcessBar extends View {
         int boxWidth = (int)(useWidth * 0.8 / mSplitBarCount);
         int height = this.mHeight;
         //条框间隔
-        int splig = (int)(useWidth * 0.2 / (mSplitBarCount-1)) ;
+        int gapWidth = (int)(useWidth * 0.2 / (mSplitBarCount-1)) ;
 
         //填充底色
         for (int i = 0; i < mSplitBarCount; i++) {
             // Boxes share 80% of the width and gaps 20%. Width 500 with 5 segments gives boxes of
             // 80 and gaps of 25, and segment i starts after i boxes and i gaps.
-            int startX = i * boxWidth + i* splig;
+            int startX = i * boxWidth + i* gapWidth;
             int endX = startX + boxWidth;
             RectF oval = new RectF(startX, 0, endX, 0 + height);// 设置个新的长方形
             mPaint.setColor(mBarBgColor);
@@ -142,13 +142,13 @@ public class IntervalProcessBar extends View {
                 }
             }
             for (int i = 0; i < baseItem; i++) {
-                int startX = i * boxWidth + i* splig;
+                int startX = i * boxWidth + i* gapWidth;
                 int endX = startX + boxWidth;
                 RectF oval = new RectF(startX, 0, endX, 0 + height);// 设置个新的长方形
                 canvas.drawRect(oval, mPaint);
             }
             if (leftValue >0){
-                int startX = baseItem * boxWidth + baseItem* splig;
+                int startX = baseItem * boxWidth + baseItem* gapWidth;
                 RectF itemRect = new RectF(startX, 0, startX + leftValue, 0 + height);// 设置个新的长方形
                 canvas.drawRect(itemRect, mPaint);
             }

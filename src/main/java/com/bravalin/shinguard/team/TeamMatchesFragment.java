@@ -179,7 +179,7 @@ public class TeamMatchesFragment extends SGTeamBaseFragment {
                 messageAlert.setConfirmText(R.string.button_delete);
                 messageAlert.setConfirmBackground(R.drawable.bg_radius_f83f4f);
 
-                messageAlert.setConfirmListener((sweetAlertDialog, sweetAlertDialog1) -> {
+                messageAlert.setConfirmListener((dialog, which) -> {
                         // Finds the match again by id, since the list may have been reloaded while
                         // the dialog was open, then redraws from the presenter's list without
                         // calling reloadData.

@@ -155,9 +155,9 @@ public enum HostTeamEnum {
         }
         List<HostTeamEnum> hostTeamEnumList = new ArrayList<>();
         // Linear scan over every constant, about 116 entries.
-        for (HostTeamEnum dgc : HostTeamEnum.values()) {
-            if (dgc.league.equals(league)) {
-                hostTeamEnumList.add(dgc);
+        for (HostTeamEnum team : HostTeamEnum.values()) {
+            if (team.league.equals(league)) {
+                hostTeamEnumList.add(team);
             }
         }
         return hostTeamEnumList;

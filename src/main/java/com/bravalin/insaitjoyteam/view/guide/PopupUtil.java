@@ -13,7 +13,7 @@ public class PopupUtil {
      * that is already showing.
      */
     public static PopupWindow popupAtLoaction(View view, int gravity, int x, int y, int animStyle,
-                                              boolean backgroundty) {
+                                              boolean transparentBackground) {
         PopupWindow popupWindow = new PopupWindow(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);// 创建PopupWindow实例
         popupWindow.setAnimationStyle(animStyle);
         // The popup is neither outside-touchable nor focusable, so dismissal is left to the caller
@@ -21,7 +21,7 @@ public class PopupUtil {
         popupWindow.setOutsideTouchable(false);
         popupWindow.setFocusable(false);
         // Uses a transparent background when requested. With null, no background drawable is set.
-        Drawable drawabe = backgroundty ? new ColorDrawable(Color.TRANSPARENT) : null;
+        Drawable drawabe = transparentBackground ? new ColorDrawable(Color.TRANSPARENT) : null;
         popupWindow.setBackgroundDrawable(drawabe);
         popupWindow.setContentView(view);
         popupWindow.setSplitTouchEnabled(false);

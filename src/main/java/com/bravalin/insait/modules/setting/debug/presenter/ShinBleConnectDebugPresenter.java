@@ -155,7 +155,7 @@ public class ShinBleConnectDebugPresenter implements SGBindListener, SGConnectLi
             }
             // Drops a device silent for more than 3000 ms by wall-clock time, unless it is
             // selected on either side or connected.
-            if (curTime - device.lastAdvertisingTime > ADVERTISING_TIME_THRESHOLD && !isSelectedAndConnected(device)) {
+            if (curTime - device.lastAdvertisingTime > ADVERTISING_TIME_THRESHOLD && !isSelectedOrConnected(device)) {
                 mDeviceEntities.remove(device);
                 hasRemoveDevice = true;
             }
@@ -308,7 +308,7 @@ public class ShinBleConnectDebugPresenter implements SGBindListener, SGConnectLi
         });
     }
 
-    private boolean isSelectedAndConnected(ScanBleDevice deviceEntity) {
+    private boolean isSelectedOrConnected(ScanBleDevice deviceEntity) {
         if (deviceEntity == null) return false;
         boolean isSelected = false;
         if (mLeftSelected != null && mLeftSelected.getAddress().equals(deviceEntity.getAddress())) {
@@ -317,8 +317,7 @@ public class ShinBleConnectDebugPresenter implements SGBindListener, SGConnectLi
         if (mRightSelected != null && mRightSelected.getAddress().equals(deviceEntity.getAddress())) {
             isSelected = true;
         }
-        // True when the device is selected on either side or is connected, not only when both
-        // hold.
+        // True when the device is selected on either side or is connected.
         isSelected = isConnected(deviceEntity) || isSelected;
         return isSelected;
     }

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 /**
  * Uploads images and reports the resulting URL, or null on failure, through the optional
- * IQiuniuHelper listener.
+ * IQiniuHelper listener.
  */
 public class QiniuHelper {
 
@@ -30,7 +30,7 @@ public class QiniuHelper {
 
     private Context mContext;
 
-    protected IQiuniuHelper mIQiuniuHelper;
+    protected IQiniuHelper mIQiniuHelper;
 
     public QiniuHelper(Context context){
         mContext = context;
@@ -84,8 +84,8 @@ public class QiniuHelper {
         // fetch is started so a later call can succeed; this upload is not retried.
         if(TextUtils.isEmpty(qiniuToken)){
             Logger.e(TAG, "上传七牛失败！token is empty");
-            if(mIQiuniuHelper != null){
-                mIQiuniuHelper.onResponseSaveImg(null);
+            if(mIQiniuHelper != null){
+                mIQiniuHelper.onResponseSaveImg(null);
             }
             getQiniuToken(mContext);
             return;
@@ -102,8 +102,8 @@ public class QiniuHelper {
                             // domain "d/" and key "ab12" give "d/ab12".
                             String imgUrl = String.format("%s%s", qiniuDomain, key);
                             Logger.d(TAG, "保存图片到七牛成功: " + imgUrl);
-                            if(mIQiuniuHelper != null){
-                                mIQiuniuHelper.onResponseSaveImg(imgUrl);
+                            if(mIQiniuHelper != null){
+                                mIQiniuHelper.onResponseSaveImg(imgUrl);
                             }
                         } else {
                             // A 401 triggers a token refresh for later uploads, but this upload is
@@ -112,8 +112,8 @@ public class QiniuHelper {
                                 getQiniuToken(mContext);
                             }
                             Logger.e(TAG, "上传保存头像失败=>" + info.error);
-                            if(mIQiuniuHelper != null){
-                                mIQiuniuHelper.onResponseSaveImg(null);
+                            if(mIQiniuHelper != null){
+                                mIQiniuHelper.onResponseSaveImg(null);
                             }
                         }
 
@@ -121,11 +121,11 @@ public class QiniuHelper {
                 }, null);
     }
 
-    public void setIQiuniuHelper(IQiuniuHelper iQiuniuHelper){
-        mIQiuniuHelper = iQiuniuHelper;
+    public void setIQiniuHelper(IQiniuHelper iQiniuHelper){
+        mIQiniuHelper = iQiniuHelper;
     }
 
-    public interface IQiuniuHelper{
+    public interface IQiniuHelper{
 
         /*
             imgUrl 图片地址 上传失败，该参数为null

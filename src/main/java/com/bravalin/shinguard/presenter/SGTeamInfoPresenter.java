@@ -39,7 +39,7 @@ public class SGTeamInfoPresenter extends BasePresenter {
     public void uploadAvatar(String originPath, AvatarListener listener) {
 
         QiniuHelper qiniu = new QiniuHelper(this.mActivity);
-        qiniu.setIQiuniuHelper(url -> {
+        qiniu.setIQiniuHelper(url -> {
             if (listener != null) listener.uploadBlock(url, originPath);
         });
         qiniu.uploadImg2QiNiu(originPath);

@@ -94,7 +94,7 @@ class SGMemberCreateVM(private val app:Application) : KBaseViewModel(app) {
         // The helper and its listener are created on the first avatar upload only.
         if(qiniuHelper == null) {
             qiniuHelper = QiniuHelper(app)
-            qiniuHelper!!.setIQiuniuHelper { avatar ->
+            qiniuHelper!!.setIQiniuHelper { avatar ->
                 if (!TextUtils.isEmpty(avatar)) {
                     player.avatar = avatar
                     // Clearing the path means a later updatePlayer with this model skips the image

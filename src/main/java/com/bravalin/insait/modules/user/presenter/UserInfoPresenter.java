@@ -139,7 +139,7 @@ public class UserInfoPresenter {
     public void saveAvatarToQiniu(UserInfo userInfo) {
         if (mQiniuHelper == null) {
             mQiniuHelper = new QiniuHelper(mActivity);
-            mQiniuHelper.setIQiuniuHelper(imgUrl -> {
+            mQiniuHelper.setIQiniuHelper(imgUrl -> {
                 if (!TextUtils.isEmpty(imgUrl)) {
                     userInfo.setTempAvatar(null);
                     userInfo.setAvatar(imgUrl);
@@ -165,7 +165,7 @@ public class UserInfoPresenter {
     public void saveAvatarToQiniu(String imagePath) {
         if (mQiniuHelper == null) {
             mQiniuHelper = new QiniuHelper(mActivity);
-            mQiniuHelper.setIQiuniuHelper(imgUrl -> {
+            mQiniuHelper.setIQiniuHelper(imgUrl -> {
                 if (mIModifyUserInfoView != null) {
                     mIModifyUserInfoView.onResponseSaveAvatar(imgUrl);
                 }
@@ -177,7 +177,7 @@ public class UserInfoPresenter {
     public void saveAvatarBgToQiniu(UserInfo userInfo) {
         if (mBgQiniuHelper == null) {
             mBgQiniuHelper = new QiniuHelper(mActivity);
-            mBgQiniuHelper.setIQiuniuHelper(imgUrl -> {
+            mBgQiniuHelper.setIQiniuHelper(imgUrl -> {
                 if (!TextUtils.isEmpty(imgUrl)) {
                     // The background URL goes through uploadWithAvatarBg, not a UserInfo field.
                     // The temp field is still cleared so the chain continues.
@@ -202,7 +202,7 @@ public class UserInfoPresenter {
     public void saveAvatarBgToQiniu(String imagePath) {
         if (mBgQiniuHelper == null) {
             mBgQiniuHelper = new QiniuHelper(mActivity);
-            mBgQiniuHelper.setIQiuniuHelper(imgUrl -> {
+            mBgQiniuHelper.setIQiniuHelper(imgUrl -> {
                 if (!TextUtils.isEmpty(imgUrl)) {
                     mUserInfoHelper.uploadWithAvatarBg(mActivity, imgUrl);
                 }
@@ -217,7 +217,7 @@ public class UserInfoPresenter {
     public void saveCardProfileToQiniu(UserInfo userInfo) {
         if (mCardQNHelper == null) {
             mCardQNHelper = new QiniuHelper(mActivity);
-            mCardQNHelper.setIQiuniuHelper(imgUrl -> {
+            mCardQNHelper.setIQiniuHelper(imgUrl -> {
                 if (!TextUtils.isEmpty(imgUrl)) {
                     userInfo.setTempCardProfile(null);
                     userInfo.setCardProfileUrl(imgUrl);

@@ -120,9 +120,9 @@ class CompareDataSingleFragment : BaseVmFragment<FragmentCompareDataSingleBindin
                 itemBinding.lineChart.xAxis.axisMaximum = mList!!.size.toFloat()
             }
         }
-        val market = lineChart.marker as MyMarket
+        val marker = lineChart.marker as MyMarker
         // When reserveIntegers has no entry for this tab, the flag passed to the marker is false.
-        market.setup(data.startTime, (data.reserveIntegers.size>tabPosition&&data.reserveIntegers[tabPosition]))
+        marker.setup(data.startTime, (data.reserveIntegers.size>tabPosition&&data.reserveIntegers[tabPosition]))
         lineData?.let { ld->
             val units = data.units
             if(ld.entryCount>0){
@@ -229,7 +229,7 @@ class CompareDataSingleFragment : BaseVmFragment<FragmentCompareDataSingleBindin
         lineChart.xAxis.isEnabled = false
         lineChart.legend.isEnabled = false
 
-        val marker = MyMarket()
+        val marker = MyMarker()
         marker.setCallback { x, time ->
             val layoutParams = itemBinding.selectTimeTv.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.apply {

@@ -24,7 +24,7 @@ import com.github.mikephil.charting.utils.Utils;
  * Chart marker that draws a green arrow and a 40x20dp value box above the highlighted point, and
  * reports the point's x and date through the callback.
  */
-public class MyMarket implements IMarker {
+public class MyMarker implements IMarker {
     public float mPosX;
     private Entry mEntry;
     private boolean mReserveIntegers;

@@ -116,7 +116,7 @@ class CompareDataSingleFragment : BaseVmFragment<FragmentCompareDataSingleBindin
             maxValue = if(mList.isEmpty()) 0f else mList!!.max()
             // A single real point would collapse the x range, so the axis is stretched to the full
             // list length.
-            if(lineData.entryCount==1&&(lineData.dataSets[0] as ILineDataSet).getEntryForIndex(0).y>=0){
+            if(lineData.entryCount==1&&lineData.dataSets[0].getEntryForIndex(0).y>=0){
                 itemBinding.lineChart.xAxis.axisMaximum = mList!!.size.toFloat()
             }
         }
@@ -136,7 +136,7 @@ class CompareDataSingleFragment : BaseVmFragment<FragmentCompareDataSingleBindin
             }
             // A lone negative point is the placeholder from getLineData, so the axis gets a fixed
             // top of 10.
-            if(ld.entryCount==1&&(ld.dataSets[0] as ILineDataSet).getEntryForIndex(0).y<0){
+            if(ld.entryCount==1&&ld.dataSets[0].getEntryForIndex(0).y<0){
                 lineChart.axisLeft.axisMaximum = 10f
             }else{
                 // Adds about 10% headroom, then rounds up to the next multiple of 5. For example,

@@ -276,8 +276,7 @@ public class SensorInfoHelper {
             // Clears the target byte slot before OR-ing it in. Since time starts at 0 and each
             // slot is set once, the result equals the OR of the shifted bytes.
             int temp3 = time & (~(0x000000ff << (8 * i)));
-            int temp4 = temp2 | temp3;
-            time = temp4;
+            time = temp2 | temp3;
         }
         return time;
     }

@@ -178,7 +178,6 @@ public class ShinBleConnectDebugPresenter implements SGBindListener, SGConnectLi
      * address was already listed.
      */
     public boolean hasAddDevice(ScanBleDevice deviceEntity) {
-        boolean hasAdded = false;
         int addIndex = -1;
         for (int i = 0; i < mDeviceEntities.size(); i++) {
             ScanBleDevice devEntity = mDeviceEntities.get(i);
@@ -193,8 +192,7 @@ public class ShinBleConnectDebugPresenter implements SGBindListener, SGConnectLi
         } else {
             mDeviceEntities.add(deviceEntity);
         }
-        hasAdded = addIndex != -1;
-        return hasAdded;
+        return addIndex != -1;
     }
 
     public ScanBleDevice getDeviceWithAddress(String address) {

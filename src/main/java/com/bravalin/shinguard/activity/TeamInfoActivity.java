@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bravalin.insaitjoy.common.ShinConstant;
 import com.bravalin.insaitjoy.modules.train.helper.PictureCaptureHelper;
 import com.bravalin.insaitjoyteam.R;
 import com.bravalin.insaitjoyteam.base.BaseActivity;
@@ -169,7 +170,7 @@ public class TeamInfoActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only a granted CAMERA permission opens the camera. A missing grant entry counts as
         // denied (-1).
-        if (requestCode == 10005) {
+        if (requestCode == ShinConstant.GET_PERMISSION_CAMERA_REQUEST_CODE) {
             for (int i = 0; i < permissions.length; i++) {
                 String per = permissions[i];
                 int result = -1;

@@ -311,7 +311,7 @@ public class ModifyUserInfoActivity extends BaseActivity implements View.OnClick
         // USER_POSITION, USER_HOME_TEAM or USER_TEAM.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 20120:
+                case ShinLocationChooseActivity.LOCATION_CODE:
                     if(data != null) {
                         // Unknown position strings are dropped, and a null list gives an empty
                         // position list. With no data at all, the positions are kept but still
@@ -331,7 +331,7 @@ public class ModifyUserInfoActivity extends BaseActivity implements View.OnClick
                     updatePosition();
                     isChanged = true;
                     break;
-                case 20130:
+                case UserHomeTeamActivity.HOME_TEAM_CODE:
                     String hostTeam = data.getStringExtra("USER_HOME_TEAM");
                     // A missing home team extra clears the home team.
                     if (hostTeam != null) {
@@ -342,7 +342,7 @@ public class ModifyUserInfoActivity extends BaseActivity implements View.OnClick
                     updateHomeTeam();
                     isChanged = true;
                     break;
-                case 211209:
+                case TeamChooseActivity.TEAM_CODE:
                     TeamModel teamModel = data.getParcelableExtra("USER_TEAM");
                     // A missing team keeps the previous priority group, yet still marks the info
                     // as changed.

@@ -375,7 +375,7 @@ public abstract class StartedApp {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the gallery refuses a second open at once
     }
 
-    /** Job 2 for a new phone number: code, agreement, log in (registered on the way). */
+    /** Logging in with a new phone number: code, agreement, log in (registered on the way). */
     protected static void logInWithCode(LoginActivity login, String phone) {
         type(login, R.id.input_login_account, phone);
         tap(login, R.id.btn_get_code);

@@ -37,12 +37,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
-/** Jobs 15-20: the team dashboard, matches and schedules made, browsed, deleted and opened. */
+/** The team dashboard, matches and schedules made, browsed, deleted and opened. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchScheduleJobsTest extends TeamJobsApp {
 
     @Test
-    public void job15_dashboardShowsTheLatestSummaryAndTheLists() throws Exception {
+    public void dashboardShowsTheLatestSummaryAndTheLists() throws Exception {
         int team = myTeam("Red Lions");
         call("POST", "joy-shinguard/groups/" + team + "/matches", "{\"title\":\"Spring Cup\"}", token);
         int schedule = schedule(team, "Training", today(), null);
@@ -71,7 +71,7 @@ public class MatchScheduleJobsTest extends TeamJobsApp {
     }
 
     @Test
-    public void job16_createMatchFromTheHomeScreen() throws Exception {
+    public void createMatchFromTheHomeScreen() throws Exception {
         myTeam("Red Lions");
         HomeActivity home = logIn();
 
@@ -87,7 +87,7 @@ public class MatchScheduleJobsTest extends TeamJobsApp {
     }
 
     @Test
-    public void job17_browseOpenAndDeleteMatches() throws Exception {
+    public void browseOpenAndDeleteMatches() throws Exception {
         int team = myTeam("Red Lions");
         call("POST", "joy-shinguard/groups/" + team + "/matches", "{\"title\":\"Spring Cup\"}", token);
         String matchId = JsonParser.parseString(call("GET", "joy-shinguard/groups/matches?groupId=" + team, null, token))
@@ -119,7 +119,7 @@ public class MatchScheduleJobsTest extends TeamJobsApp {
     }
 
     @Test
-    public void job18_createScheduleInAMatch() throws Exception {
+    public void createScheduleInAMatch() throws Exception {
         int team = myTeam("Red Lions");
         call("POST", "joy-shinguard/groups/" + team + "/matches", "{\"title\":\"Spring Cup\"}", token);
         HomeActivity home = logIn();
@@ -144,7 +144,7 @@ public class MatchScheduleJobsTest extends TeamJobsApp {
     }
 
     @Test
-    public void job19_20_browseSchedules_openOne_deleteOne() throws Exception {
+    public void browseSchedules_openOne_deleteOne() throws Exception {
         int team = myTeam("Red Lions");
         schedule(team, "Training", today(), null);
         schedule(team, "Next week", today() + 7 * 86_400_000L, null);

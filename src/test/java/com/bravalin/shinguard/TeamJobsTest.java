@@ -38,12 +38,12 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** Jobs 8-14: a team made, edited, dissolved, listed, left, joined and shared from the home screen. */
+/** A team made, edited, dissolved, listed, left, joined and shared from the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamJobsTest extends TeamJobsApp {
 
     @Test
-    public void job8_createTeam_becomesTheCurrentTeam() throws Exception {
+    public void createTeam_becomesTheCurrentTeam() throws Exception {
         HomeActivity home = logInNewUser();
         assertEquals(View.VISIBLE, home.findViewById(R.id.empty_layout).getVisibility());
 
@@ -63,7 +63,7 @@ public class TeamJobsTest extends TeamJobsApp {
     }
 
     @Test
-    public void job9_creatorRenamesTheTeamAndGivesItALogo() throws Exception {
+    public void creatorRenamesTheTeamAndGivesItALogo() throws Exception {
         newUser();
         call("POST", "joy-shinguard/groups", "{\"name\":\"Red Lions\"}", token);
         HomeActivity home = logIn();
@@ -83,7 +83,7 @@ public class TeamJobsTest extends TeamJobsApp {
     }
 
     @Test
-    public void job10_creatorDissolvesTheTeam() throws Exception {
+    public void creatorDissolvesTheTeam() throws Exception {
         newUser();
         call("POST", "joy-shinguard/groups", "{\"name\":\"Red Lions\"}", token);
         HomeActivity home = logIn();
@@ -99,7 +99,7 @@ public class TeamJobsTest extends TeamJobsApp {
     }
 
     @Test
-    public void job11_listTeamsAndSwitch() throws Exception {
+    public void listTeamsAndSwitch() throws Exception {
         newUser();
         call("POST", "joy-shinguard/groups", "{\"name\":\"Red Lions\"}", token);
         call("POST", "joy-shinguard/groups", "{\"name\":\"Old Boys\"}", token);
@@ -117,7 +117,7 @@ public class TeamJobsTest extends TeamJobsApp {
     }
 
     @Test
-    public void job12_memberLeavesTheTeam_creatorGetsDissolveInstead() throws Exception {
+    public void memberLeavesTheTeam_creatorGetsDissolveInstead() throws Exception {
         JsonObject team = othersTeam("City Stars");
         newUser();
         call("POST", "joy-shinguard/groups/invitation/" + team.get("inviteCode").getAsString() + "/" + userId, null, token);
@@ -137,7 +137,7 @@ public class TeamJobsTest extends TeamJobsApp {
     }
 
     @Test
-    public void job13_joinByCode_throughTheDialog() throws Exception {
+    public void joinByCode_throughTheDialog() throws Exception {
         JsonObject team = othersTeam("City Stars");
         HomeActivity home = logInNewUser();
 
@@ -151,7 +151,7 @@ public class TeamJobsTest extends TeamJobsApp {
     }
 
     @Test
-    public void job13_joinByCode_fromTheClipboardOnReturnToTheApp() throws Exception {
+    public void joinByCode_fromTheClipboardOnReturnToTheApp() throws Exception {
         JsonObject team = othersTeam("City Stars");
         HomeActivity home = logInNewUser();
 
@@ -167,7 +167,7 @@ public class TeamJobsTest extends TeamJobsApp {
     }
 
     @Test
-    public void job14_inviteCopiesTheTeamAndItsCode() throws Exception {
+    public void inviteCopiesTheTeamAndItsCode() throws Exception {
         newUser();
         JsonObject team = JsonParser.parseString(call("POST", "joy-shinguard/groups", "{\"name\":\"Red Lions\"}", token))
                 .getAsJsonObject().getAsJsonObject("data");

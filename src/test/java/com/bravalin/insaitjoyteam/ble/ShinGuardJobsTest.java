@@ -61,7 +61,7 @@ import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-/** Jobs 27-30 and 45: the device library, a pair's details, the firmware upgrade, the debug tool. */
+/** The device library, a pair's details, the firmware upgrade, the debug tool. */
 @RunWith(RobolectricTestRunner.class)
 public class ShinGuardJobsTest extends StartedApp {
 
@@ -126,7 +126,7 @@ public class ShinGuardJobsTest extends StartedApp {
     }
 
     @Test
-    public void job27_addThePairToMyLibrary() throws Exception {
+    public void addThePairToMyLibrary() throws Exception {
         HomeActivity home = library(false);
         tap(home, R.id.btn_add_empty);
         addThePair(next(ShinBindActivity.class));
@@ -160,7 +160,7 @@ public class ShinGuardJobsTest extends StartedApp {
     }
 
     @Test
-    public void job27_aPairBoundToAnotherAccountIsRefused() throws Exception {
+    public void aPairBoundToAnotherAccountIsRefused() throws Exception {
         pair.left.bound = pair.right.bound = true;
         pair.left.userId[0] = pair.right.userId[0] = 0x5A;
         tap(library(false), R.id.btn_add_empty);
@@ -171,7 +171,7 @@ public class ShinGuardJobsTest extends StartedApp {
     }
 
     @Test
-    public void job27_pairsInTheLibraryAreNotOffered() throws Exception {
+    public void pairsInTheLibraryAreNotOffered() throws Exception {
         HomeActivity home = library(true);
         await(() -> shown(home).contains("Keeper's pair"));
         tap(home, R.id.btn_add);
@@ -196,7 +196,7 @@ public class ShinGuardJobsTest extends StartedApp {
     }
 
     @Test
-    public void job28_browseAndDeleteFromTheLibrary() throws Exception {
+    public void browseAndDeleteFromTheLibrary() throws Exception {
         HomeActivity home = library(true);
         await(() -> shown(home).contains("Keeper's pair"));
         SwipeRecyclerView rows = home.findViewById(R.id.swipe_recycler_view);
@@ -208,7 +208,7 @@ public class ShinGuardJobsTest extends StartedApp {
     }
 
     @Test
-    public void job29_thePairsDetailsRenameAndReset() throws Exception {
+    public void thePairsDetailsRenameAndReset() throws Exception {
         pair.left.bound = pair.right.bound = true;
         ShinInfoActivity info = details();
         assertTrue(shown(info).contains("Keeper's pair|"));
@@ -267,7 +267,7 @@ public class ShinGuardJobsTest extends StartedApp {
     }
 
     @Test
-    public void job30_upgradeTheFirmware() throws Exception {
+    public void upgradeTheFirmware() throws Exception {
         ShinInfoActivity info = upgrade();
         Intent right = dfuStarted(SimShinGuardPair.RIGHT_MAC);
         File image = new File(((Uri) right.getParcelableExtra(DfuBaseService.EXTRA_FILE_URI)).getPath());
@@ -282,7 +282,7 @@ public class ShinGuardJobsTest extends StartedApp {
     }
 
     @Test
-    public void job30_aFailedUpgradeIsReported() throws Exception {
+    public void aFailedUpgradeIsReported() throws Exception {
         ShinInfoActivity info = upgrade();
         dfuStarted(SimShinGuardPair.RIGHT_MAC);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -306,7 +306,7 @@ public class ShinGuardJobsTest extends StartedApp {
     }
 
     @Test
-    public void job45_theHiddenDebugTool() throws Exception {
+    public void theHiddenDebugTool() throws Exception {
         HomeActivity home = logInToHome(token -> { });
         ((TabLayout) home.findViewById(R.id.tablayout_home_bottom)).getTabAt(2).select();
         shadowOf(Looper.getMainLooper()).idle();

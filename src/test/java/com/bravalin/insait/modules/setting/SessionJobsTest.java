@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Jobs 43 (the update prompt) and 44 (the session and the sync at start). */
+/** The update prompt, the session and the sync at start. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionJobsTest extends StartedApp {
 
@@ -38,7 +38,7 @@ public class SessionJobsTest extends StartedApp {
             + "{\"stamina\":{\"runningDistance\":4200},\"speed\":{},\"strength\":{},\"explosiveness\":{},\"dexterity\":{},\"balance\":{}}}";
 
     @Test
-    public void job43_newerVersionPrompt_ignoreRemembersIt_aForcedOneStays() throws Exception {
+    public void newerVersionPrompt_ignoreRemembersIt_aForcedOneStays() throws Exception {
         server.publishAppVersion("2.9.0", "Faster sync", false);
         HomeActivity home = logInToHome(token -> { });
         Dialog prompt = ShadowDialog.getLatestDialog();
@@ -86,7 +86,7 @@ public class SessionJobsTest extends StartedApp {
     }
 
     @Test
-    public void job44_tokenRefreshAfterTenDays_andTheSyncAtStart() throws Exception {
+    public void tokenRefreshAfterTenDays_andTheSyncAtStart() throws Exception {
         logInToHome(token -> call(token, "POST", "joy-shinguard/trains", "[" + String.format(TRAIN, "server-1") + "]"));
         ShinResultDbHelper db = new ShinResultDbHelper(app());
         idleUntil(() -> db.queryAllTimes() == 1);                     // pulled at login

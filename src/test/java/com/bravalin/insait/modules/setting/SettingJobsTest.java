@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 38-42 from the settings screen, and the language screen started directly. */
+/** The jobs of the settings screen, and the language screen started directly. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingJobsTest extends StartedApp {
 
@@ -44,7 +44,7 @@ public class SettingJobsTest extends StartedApp {
     }
 
     @Test
-    public void job38_changeTheLanguage() throws Exception {
+    public void changeTheLanguage() throws Exception {
         SettingActivity settings = settings();
         tap(settings, R.id.layout_setting_language);
         pick(0);
@@ -54,7 +54,7 @@ public class SettingJobsTest extends StartedApp {
     }
 
     @Test
-    public void job39_theSoundSwitch() throws Exception {
+    public void theSoundSwitch() throws Exception {
         SettingActivity settings = settings();
         tap(settings, R.id.switchBtn_setting_m);
         assertTrue(UserSpUtils.getInstance().getBoolean("is_close_sound", false));
@@ -63,7 +63,7 @@ public class SettingJobsTest extends StartedApp {
     }
 
     @Test
-    public void job40_rateTheApp() throws Exception {
+    public void rateTheApp() throws Exception {
         SettingActivity settings = settings();
         tap(settings, R.id.layout_setting_about_score);
         Intent market = shadowOf(app()).getNextStartedActivity();
@@ -72,7 +72,7 @@ public class SettingJobsTest extends StartedApp {
     }
 
     @Test
-    public void job41_logOut() throws Exception {
+    public void logOut() throws Exception {
         SettingActivity settings = settings();
         tap(settings, R.id.layout_setting_logout);
         for (int id : new int[]{R.id.btn_dialog_cancel, R.id.btn_dialog_confirm}) {
@@ -88,7 +88,7 @@ public class SettingJobsTest extends StartedApp {
     }
 
     @Test
-    public void job42_deleteTheAccount_afterTwoConfirmations() throws Exception {
+    public void deleteTheAccount_afterTwoConfirmations() throws Exception {
         SettingActivity settings = settings();
         String phone = com.bravalin.insaitjoyteam.base.BaseApp.getInstance().getUserInfo().getPhone();
         cancellation(settings).performClick();

@@ -40,7 +40,7 @@ import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
-/** Jobs 33-37 from the me tab: invite, feedback, about, the ability definitions, the mall. */
+/** From the me tab: invite, feedback, about, the ability definitions, the mall. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingPagesJobsTest extends StartedApp {
 
@@ -63,7 +63,7 @@ public class SettingPagesJobsTest extends StartedApp {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void job33_theInvitationImageIsDrawnAndShared() throws Exception {
+    public void theInvitationImageIsDrawnAndShared() throws Exception {
         InvitationActivity invitation = shareInvitation();
         Intent send = sharedBySystem();
         assertEquals("image/*", send.getType());
@@ -77,7 +77,7 @@ public class SettingPagesJobsTest extends StartedApp {
     }
 
     @Test
-    public void job33_toWeChat_notInstalled() throws Exception {
+    public void toWeChat_notInstalled() throws Exception {
         shareInvitation();
         tapDialog(R.id.layout_share_wechat);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -86,7 +86,7 @@ public class SettingPagesJobsTest extends StartedApp {
     }
 
     @Test
-    public void job34_feedbackIsStoredByTheServer() throws Exception {
+    public void feedbackIsStoredByTheServer() throws Exception {
         List<String> stored = new ArrayList<>();
         Handler log = new Handler() {
             @Override
@@ -122,7 +122,7 @@ public class SettingPagesJobsTest extends StartedApp {
     }
 
     @Test
-    public void job34_feedbackNeedsADescriptionAndAnEmail() throws Exception {
+    public void feedbackNeedsADescriptionAndAnEmail() throws Exception {
         tap(meTab(), R.id.layout_setting_feedback);
         FeedbackActivity feedback = next(FeedbackActivity.class);
         EditText description = feedback.findViewById(R.id.et_feedback_description);
@@ -148,7 +148,7 @@ public class SettingPagesJobsTest extends StartedApp {
     }
 
     @Test
-    public void job35_about() throws Exception {
+    public void about() throws Exception {
         tap(meTab(), R.id.layout_setting_about);
         AboutActivity about = next(AboutActivity.class);
         assertEquals("2.0.0", ((TextView) about.findViewById(R.id.tv_setting_about_version)).getText().toString());
@@ -169,7 +169,7 @@ public class SettingPagesJobsTest extends StartedApp {
     }
 
     @Test
-    public void job36_theAbilityDefinitions() throws Exception {
+    public void theAbilityDefinitions() throws Exception {
         tap(meTab(), R.id.layout_setting_introduction);
         DefinitionActivity definition = next(DefinitionActivity.class);
         assertEquals(text(R.string.title_interpretation_shinguard), ((TextView) definition.findViewById(R.id.tv_title)).getText().toString());
@@ -181,7 +181,7 @@ public class SettingPagesJobsTest extends StartedApp {
     }
 
     @Test
-    public void job37_theMall_withoutWeChat() throws Exception {
+    public void theMall_withoutWeChat() throws Exception {
         HomeActivity home = meTab();
         ShadowLog.clear();
         tap(home, R.id.layout_setting_mall);

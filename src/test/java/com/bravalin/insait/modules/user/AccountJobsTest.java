@@ -26,12 +26,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 1-5: consent, log in with a code or a password, register, reset the password. */
+/** Consent, log in with a code or a password, register, reset the password. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest extends StartedApp {
 
     @Test
-    public void job1_consentLinksOpenThePages_refusingClosesTheApp() {
+    public void consentLinksOpenThePages_refusingClosesTheApp() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_message);
         ClickableSpan[] links = ((Spanned) message.getText()).getSpans(0, message.length(), ClickableSpan.class);
@@ -47,7 +47,7 @@ public class AccountJobsTest extends StartedApp {
     }
 
     @Test
-    public void job2_newPhoneLogsInWithCode_registeredOnTheWayToTheProfile() {
+    public void newPhoneLogsInWithCode_registeredOnTheWayToTheProfile() {
         String phone = newPhone();
         logInWithCode(launch(), phone);
         ModifyUserInfoActivity profile = next(ModifyUserInfoActivity.class);
@@ -72,14 +72,14 @@ public class AccountJobsTest extends StartedApp {
     }
 
     @Test
-    public void job3_passwordLogin_knownAccountLogsIn() throws Exception {
+    public void passwordLogin_knownAccountLogsIn() throws Exception {
         LoginActivity login = passwordLogin("secret77");
         next(ModifyUserInfoActivity.class);
         assertTrue(login.isFinishing());
     }
 
     @Test
-    public void job4_unknownAccountRegisters_withCodeNicknamePasswordAndTheBox() {
+    public void unknownAccountRegisters_withCodeNicknamePasswordAndTheBox() {
         String phone = newPhone();
         LoginActivity login = launch();
         tap(login, R.id.btn_change_type);
@@ -99,7 +99,7 @@ public class AccountJobsTest extends StartedApp {
     }
 
     @Test
-    public void job5_resetPasswordWithCode_thenLogInWithTheNewOne() throws Exception {
+    public void resetPasswordWithCode_thenLogInWithTheNewOne() throws Exception {
         String phone = newPhone();
         registerAtServer(phone, "oldpass1");
         LoginActivity login = launch();

@@ -34,12 +34,12 @@ import java.time.Duration;
 
 import java.time.LocalDate;
 
-/** Jobs 6 and 7: complete and edit the profile, see one's player data. */
+/** Complete and edit the profile, see one's player data. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest extends StartedApp {
 
     @Test
-    public void job6_newUserCompletesTheProfile_savedOnTheServer() throws Exception {
+    public void newUserCompletesTheProfile_savedOnTheServer() throws Exception {
         logInWithCode(launch(), newPhone());
         ModifyUserInfoActivity profile = next(ModifyUserInfoActivity.class);
         settle();
@@ -115,7 +115,7 @@ public class ProfileJobsTest extends StartedApp {
     }
 
     @Test
-    public void job7_myPlayerData_thenEditTheProfileFromThere() throws Exception {
+    public void myPlayerData_thenEditTheProfileFromThere() throws Exception {
         HomeActivity home = logInToHome(token -> {
             call(token, "POST", "joy-shinguard/trains", "[{\"id\":\"t1\",\"startTime\":1,\"endTime\":2,\"score\":81,"
                     + "\"performance\":{\"stamina\":{\"runningDistance\":6543,\"score\":77},\"speed\":{\"maxSpeed\":7.5},"

@@ -41,7 +41,7 @@ public class TrainingJobsTest extends ShinDataApp {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void job31_theCreatorOpensKaisReport_andSharesItsImage() throws Exception {
+    public void theCreatorOpensKaisReport_andSharesItsImage() throws Exception {
         HomeActivity home = logInToHome(token -> {
             teamWithBoundPlayer(token);
             call(token, "POST", "joy-shinguard/groups/schedules/" + scheduleId + "/" + playerId + "/performance",

@@ -29,7 +29,7 @@ import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 32: the team or one player compared over the schedules' statistics the server keeps. */
+/** The team or one player compared over the schedules' statistics the server keeps. */
 @RunWith(RobolectricTestRunner.class)
 public class CompareJobsTest extends StartedApp {
     private static final long DAY = 24 * 3600_000L;
@@ -88,7 +88,7 @@ public class CompareJobsTest extends StartedApp {
     }
 
     @Test
-    public void job32_theTeamOverTheLastMonth() throws Exception {
+    public void theTeamOverTheLastMonth() throws Exception {
         CompareSelectActivity select = select(CompareJobsTest::teamWithPerformances);
         tap(select, R.id.compareBtn);
         CompareDataActivity data = next(CompareDataActivity.class);
@@ -116,7 +116,7 @@ public class CompareJobsTest extends StartedApp {
     }
 
     @Test
-    public void job32_onePlayerOverThreeMonths_twoSchedules_running() throws Exception {
+    public void onePlayerOverThreeMonths_twoSchedules_running() throws Exception {
         CompareSelectActivity select = select(CompareJobsTest::teamWithPerformances);
         tapRoot(select.findViewById(R.id.playerObject));
         ComparePlayerActivity players = next(ComparePlayerActivity.class);
@@ -143,7 +143,7 @@ public class CompareJobsTest extends StartedApp {
     }
 
     @Test
-    public void job32_aTeamWithoutSchedules() throws Exception {
+    public void aTeamWithoutSchedules() throws Exception {
         CompareSelectActivity select = select(token -> call(token, "POST", "joy-shinguard/groups", "{\"name\":\"Lions\"}"));
         tapRoot(select.findViewById(R.id.twoSection));
         CompareEventActivity events = next(CompareEventActivity.class);

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 21-26: a team's members, their data and their shin guards. */
+/** A team's members, their data and their shin guards. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberJobsTest extends StartedApp {
     private int teamId;
@@ -90,7 +90,7 @@ public class MemberJobsTest extends StartedApp {
     }
 
     @Test
-    public void job21_creatorBrowsesMembersAndDeletesOne() throws Exception {
+    public void creatorBrowsesMembersAndDeletesOne() throws Exception {
         SGMembersActivity members = members(teamHome("Ann", "Bob"));
         assertTrue(shown(members), shown(members).contains("Ann|") && shown(members).contains("Bob|"));
 
@@ -157,7 +157,7 @@ public class MemberJobsTest extends StartedApp {
     }
 
     @Test
-    public void job22_creatorAddsAPlayerAndEditsIt() throws Exception {
+    public void creatorAddsAPlayerAndEditsIt() throws Exception {
         SGMembersActivity members = members(teamHome("Ann"));
         SGMemberCreateActivity form = newPlayerForm(members);
         row(form, 0);
@@ -197,7 +197,7 @@ public class MemberJobsTest extends StartedApp {
     }
 
     @Test
-    public void job22_creatorEditsARegisteredMembersNicknameAndNumberOnly() throws Exception {
+    public void creatorEditsARegisteredMembersNicknameAndNumberOnly() throws Exception {
         SGMembersActivity members = members(teamHome("Ann"));
         RecyclerView list = members.findViewById(R.id.swipe_recycler_view);
         tapIn(list.getChildAt(0), R.id.btn_member_info);
@@ -240,7 +240,7 @@ public class MemberJobsTest extends StartedApp {
     }
 
     @Test
-    public void job23_aMembersInfoAndTrainingRecords() throws Exception {
+    public void aMembersInfoAndTrainingRecords() throws Exception {
         HomeActivity home = teamHome(token -> {
             call(token, "POST", "joy-shinguard/groups/" + teamId + "/schedules", "{\"name\":\"Drill\",\"beginTime\":1700000000000}");
             int schedule = call(token, "GET", "joy-shinguard/groups/schedules?groupId=" + teamId, null).getAsJsonObject()
@@ -298,7 +298,7 @@ public class MemberJobsTest extends StartedApp {
     }
 
     @Test
-    public void job24_creatorBindsALibraryPairToAMember() throws Exception {
+    public void creatorBindsALibraryPairToAMember() throws Exception {
         SGMembersActivity members = members(teamHome(token -> libraryPair(token, "c4:5a:10:00:00:01", "07", "A7"), "Ann"));
         RecyclerView list = members.findViewById(R.id.swipe_recycler_view);
         tapIn(list.getChildAt(1), R.id.btn_binding);
@@ -336,7 +336,7 @@ public class MemberJobsTest extends StartedApp {
     }
 
     @Test
-    public void job24_creatorBindsTheScannedPairToAMember() throws Exception {
+    public void creatorBindsTheScannedPairToAMember() throws Exception {
         shadowOf(app()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
         SimShinGuardPair pair = SimShinGuardPair.install(7);
@@ -375,7 +375,7 @@ public class MemberJobsTest extends StartedApp {
     }
 
     @Test
-    public void job26_creatorBindsAndUnbindsSeveralMembersAtOnce() throws Exception {
+    public void creatorBindsAndUnbindsSeveralMembersAtOnce() throws Exception {
         SGMembersActivity members = members(teamHome(token -> {
             libraryPair(token, "c4:5a:10:00:00:01", "07", "A7");
             libraryPair(token, "c4:5a:10:00:01:01", "08", "A8");
@@ -400,7 +400,7 @@ public class MemberJobsTest extends StartedApp {
     }
 
     @Test
-    public void job25_creatorUnbindsAMembersPair_onTheHomeMembersTab() throws Exception {
+    public void creatorUnbindsAMembersPair_onTheHomeMembersTab() throws Exception {
         HomeActivity home = teamHome(this::bindAnnAtServer, "Ann");
         RecyclerView list = home.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof TeamMembersFragment).findFirst().get().requireView().findViewById(R.id.swipe_recycler_view);

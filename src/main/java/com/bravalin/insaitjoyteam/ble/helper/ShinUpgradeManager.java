@@ -190,8 +190,8 @@ public class ShinUpgradeManager {
         String version = mVersionModel.firmwareVersion;
         String firmVersionL = SensorManager.getInstance().getFirmwareVersion(mSuiteModel.getLeftDevice());
         String firmVersionR = SensorManager.getInstance().getFirmwareVersion(mSuiteModel.getRightDevice());
-        mFinishL = firmVersionL != null && compareVersion(firmVersionL, version) >= 0;
-        mFinishR = firmVersionR != null && compareVersion(firmVersionR, version) >= 0;
+        mFinishL = firmVersionL != null && UpdateHelper.compareVersion(firmVersionL, version) >= 0;
+        mFinishR = firmVersionR != null && UpdateHelper.compareVersion(firmVersionR, version) >= 0;
         mPercent = 0;
         List<String> list = FileUtils.getAllFilePath(FileUtils.getDownPath("shinguard" + mVersionModel.firmwareVersion));
         if (list != null) {
@@ -214,21 +214,6 @@ public class ShinUpgradeManager {
         if (mUpgradeManagerCallback != null) {
             mUpgradeManagerCallback.onSensorUpgradeResult(false);
         }
-    }
-
-    public static int compareVersion(String a, String b) {
-        String[] pa = a.split("\\.");
-        String[] pb = b.split("\\.");
-        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
-            String x = i < pa.length ? pa[i] : "0";
-            String y = i < pb.length ? pb[i] : "0";
-            int c = (x.matches("\\d{1,18}") && y.matches("\\d{1,18}"))
-                    ? Long.compare(Long.parseLong(x), Long.parseLong(y)) : x.compareTo(y);
-            if (c != 0) {
-                return c;
-            }
-        }
-        return 0;
     }
 
     private void onUpgradeSensor(BluetoothDevice device, String imagePath) {

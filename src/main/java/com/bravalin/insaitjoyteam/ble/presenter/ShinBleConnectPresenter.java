@@ -11,7 +11,6 @@ import android.util.Log;
 import com.bravalin.insait.common.helper.BasePresenter;
 import com.bravalin.insait.modules.home.common.EDeviceType;
 import com.bravalin.insaitjoyteam.base.BaseApp;
-import com.bravalin.insaitjoyteam.ble.helper.ShinUpgradeManager;
 import com.bravalin.insaitjoyteam.ble.ui.IBleConnectListener;
 import com.bravalin.insaitjoyteam.modules.upgrade.entity.VersionModel;
 import com.bravalin.insaitjoyteam.modules.upgrade.helper.UpdateHelper;
@@ -401,7 +400,7 @@ public class ShinBleConnectPresenter extends BasePresenter implements SGHandleLi
             // "1.9" and "1.10" it keeps "1.9".
             if (mFirmwareVersion != null) {
                 // 使用 compareTo 判断是不是大于当前
-                if (ShinUpgradeManager.compareVersion(mFirmwareVersion, firmwareVersion) > 0) {
+                if (UpdateHelper.compareVersion(mFirmwareVersion, firmwareVersion) > 0) {
                     mFirmwareVersion = firmwareVersion;
                 }
             } else {
@@ -468,7 +467,7 @@ public class ShinBleConnectPresenter extends BasePresenter implements SGHandleLi
             // deviceVersionResult afterwards with the merged value changes nothing.
             if (mFirmwareVersion != null) {
                 // 使用 compareTo 判断是不是大于当前
-                if (ShinUpgradeManager.compareVersion(mFirmwareVersion, version) > 0) {
+                if (UpdateHelper.compareVersion(mFirmwareVersion, version) > 0) {
                     mFirmwareVersion = version;
                 }
             } else {
@@ -488,7 +487,7 @@ public class ShinBleConnectPresenter extends BasePresenter implements SGHandleLi
         if (version != null) {
             if (mHardwareVersion != null) {
                 // 使用 compareTo 判断是不是大于当前
-                if (ShinUpgradeManager.compareVersion(mHardwareVersion, version) > 0) {
+                if (UpdateHelper.compareVersion(mHardwareVersion, version) > 0) {
                     mHardwareVersion = version;
                 }
             } else {

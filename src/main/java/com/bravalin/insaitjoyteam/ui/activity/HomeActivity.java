@@ -29,6 +29,7 @@ import com.bravalin.insaitjoyteam.dialog.MessageAlert;
 import com.bravalin.insaitjoyteam.eventbus.SGShinBindEvent;
 import com.bravalin.insaitjoyteam.eventbus.SGTeamEvent;
 import com.bravalin.insaitjoyteam.helper.QiniuHelper;
+import com.bravalin.insaitjoyteam.modules.upgrade.helper.UpdateHelper;
 import com.bravalin.insaitjoyteam.presenter.SGDevicePresenter;
 import com.bravalin.insaitjoyteam.ui.fragment.HomeFragment;
 import com.bravalin.insaitjoyteam.ui.fragment.SettingFragment;
@@ -359,23 +360,6 @@ public class HomeActivity extends BaseActivity {
         Objects.requireNonNull(mTabLayout.getTabAt(ScheduleIndex)).select();
     }
 
-    private static int compareVersion(String a, String b) {
-        String[] pa = a.split("\\.");
-        String[] pb = b.split("\\.");
-        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
-            String sa = i < pa.length ? pa[i] : "0";
-            String sb = i < pb.length ? pb[i] : "0";
-            int c;
-            try {
-                c = Long.compare(Long.parseLong(sa), Long.parseLong(sb));
-            } catch (NumberFormatException e) {
-                c = sa.compareTo(sb);
-            }
-            if (c != 0) return c;
-        }
-        return 0;
-    }
-
     public void checkNewVersion() {
         HttpHelper.getAppGreaterVersion((entityList, msg) ->
                 mHandler.post(() -> {
@@ -417,7 +401,7 @@ public class HomeActivity extends BaseActivity {
                         String versionPasst = UserSpUtils.getInstance().getString("UPLOAD_VERSION_PASSED", "");
                         // Versions are compared segment by segment, numerically. For example,
                         // "2.10.0" vs stored "2.9.0" compares greater, so the dialog shows again.
-                        if (TextUtils.isEmpty(versionPasst) || compareVersion(versionEntity.getVersion(), versionPasst) > 0) {
+                        if (TextUtils.isEmpty(versionPasst) || UpdateHelper.compareVersion(versionEntity.getVersion(), versionPasst) > 0) {
                             // Only the ignore button records the version. Confirming leaves the
                             // record unchanged, so the prompt can return.
                             messageAlert.setCancelListener((dialog, which) -> UserSpUtils.getInstance().putString("UPLOAD_VERSION_PASSED", versionEntity.getVersion()));

@@ -213,6 +213,25 @@ public class UpdateHelper {
     }
 
     /**
+     * Compares dotted versions part by part, as numbers where both parts are digits, so "1.10"
+     * is newer than "1.9". A missing part counts as 0.
+     */
+    public static int compareVersion(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String x = i < pa.length ? pa[i] : "0";
+            String y = i < pb.length ? pb[i] : "0";
+            int c = (x.matches("\\d{1,18}") && y.matches("\\d{1,18}"))
+                    ? Long.compare(Long.parseLong(x), Long.parseLong(y)) : x.compareTo(y);
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
+    }
+
+    /**
      * Turns a version string into a double for comparison. 'V' and 'v' are stripped, the first dot
      * is kept and the next two parts are joined after it. Null, empty or unparseable input gives
      * 0.0.

@@ -1,6 +1,7 @@
 package com.bravalin.shinguard.presenter;
 
 import android.app.Activity;
+import android.text.TextUtils;
 
 import com.bravalin.insait.common.helper.BasePresenter;
 import com.bravalin.insait.httpclient.ErrorCode;
@@ -65,6 +66,19 @@ public class SGTeamMatchesPresenter extends BasePresenter {
             SGMatchesModel model = mMatches.get(index);
             this.deleteScheduleGroup(model.getSdGroupId(),null);
             mMatches.remove(index);
+        }
+    }
+
+    /**
+     * Deletes the match with this one's id, wherever it now stands in the list: the list may have
+     * been reloaded since the match was shown. Nothing happens when it is gone.
+     */
+    public void deleteScheduleGroup(SGMatchesModel match) {
+        for (int i = 0; i < mMatches.size(); i++) {
+            if (TextUtils.equals(mMatches.get(i).getSdGroupId(), match.getSdGroupId())) {
+                deleteScheduleGroup(i);
+                return;
+            }
         }
     }
 

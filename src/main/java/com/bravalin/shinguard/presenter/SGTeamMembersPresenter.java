@@ -73,6 +73,20 @@ public class SGTeamMembersPresenter extends BasePresenter {
         }
     }
 
+    /**
+     * Deletes the member with this one's player id, wherever it now stands in the list: the list
+     * may have been reloaded since the member was shown. A null member or one that is gone
+     * deletes nothing.
+     */
+    public void deleteMember(TeamMemberModel member) {
+        for (int i = 0; member != null && i < mMembers.size(); i++) {
+            if (TextUtils.equals(mMembers.get(i).getPlayerId(), member.getPlayerId())) {
+                deleteMember(i);
+                return;
+            }
+        }
+    }
+
     public TeamMemberModel getMemberModel(int index) {
 
         if (mMembers.size() > index) {

@@ -94,6 +94,19 @@ public class SGTeamSchedulePresenter extends BasePresenter {
         }
     }
 
+    /**
+     * Deletes the schedule with this one's id, wherever it now stands in the list: the list may
+     * have been reloaded since the schedule was shown. Nothing happens when it is gone.
+     */
+    public void deleteSchedule(ScheduleModel schedule) {
+        for (int i = 0; i < mSchedules.size(); i++) {
+            if (mSchedules.get(i).getScheduleId() == schedule.getScheduleId()) {
+                deleteSchedule(i);
+                return;
+            }
+        }
+    }
+
     public ScheduleModel getSchedule(int index) {
         if (mSchedules.size() > index) {
             return mSchedules.get(index);

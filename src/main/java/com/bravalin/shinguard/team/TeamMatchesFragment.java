@@ -183,13 +183,7 @@ public class TeamMatchesFragment extends SGTeamBaseFragment {
                         // Finds the match again by id, since the list may have been reloaded while
                         // the dialog was open, then redraws from the presenter's list without
                         // calling reloadData.
-                        List<SGMatchesModel> matches = mPresenter.getSchedules();
-                        for (int i = 0; i < matches.size(); i++) {
-                            if (TextUtils.equals(matches.get(i).getSdGroupId(), model.getSdGroupId())) {
-                                mPresenter.deleteScheduleGroup(i);
-                                break;
-                            }
-                        }
+                        mPresenter.deleteScheduleGroup(model);
                         refreshRecycler(mPresenter.getSchedules());
                         mNullView.setVisibility(mPresenter.getSchedules().size() > 0 ? View.INVISIBLE : View.VISIBLE);
                 });

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -252,13 +251,7 @@ public class TeamMembersFragment extends SGTeamBaseFragment {
                 // dialog was open, and removed through the presenter. The redraw then uses the
                 // list the adapter already holds; no new list is passed in.
                 alert.setConfirmListener((dialog, i) -> {
-                    List<TeamMemberModel> members = mPresenter.getMembers();
-                    for (int index = 0; member != null && index < members.size(); index++) {
-                        if (TextUtils.equals(members.get(index).getPlayerId(), member.getPlayerId())) {
-                            mPresenter.deleteMember(index);
-                            break;
-                        }
-                    }
+                    mPresenter.deleteMember(member);
                     mAdapter.notifyDataSetChanged();
                 });
                 alert.show();

@@ -185,13 +185,7 @@ public class TeamScheduleListFragment extends SGTeamBaseFragment {
                 alert.setConfirmBackground(R.drawable.bg_radius_f83f4f);
                 alert.setConfirmListener((dialog, i) -> {
                     // Found again by id: the list may have been reloaded while the dialog was open.
-                    List<ScheduleModel> schedules = mPresenter.getSchedules();
-                    for (int index = 0; index < schedules.size(); index++) {
-                        if (schedules.get(index).getScheduleId() == model.getScheduleId()) {
-                            mPresenter.deleteSchedule(index);
-                            break;
-                        }
-                    }
+                    mPresenter.deleteSchedule(model);
                     // Rebuilding after a delete moves the swipe flags of later rows up along with
                     // their items.
                     refreshRecycler(mPresenter.getSchedules());

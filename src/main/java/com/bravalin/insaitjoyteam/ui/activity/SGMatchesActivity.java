@@ -86,13 +86,7 @@ public class SGMatchesActivity extends SGTeamBaseActivity {
                 messageAlert.setConfirmBackground(R.drawable.bg_radius_f83f4f);
                 messageAlert.setConfirmListener((dialog1, which) -> {
                     // Found again by id: the list may have been reloaded while the dialog was open.
-                    List<SGMatchesModel> matches = mPresenter.getSchedules();
-                    for (int i = 0; i < matches.size(); i++) {
-                        if (TextUtils.equals(matches.get(i).getSdGroupId(), groupItem.getSdGroupId())) {
-                            mPresenter.deleteScheduleGroup(i);
-                            break;
-                        }
-                    }
+                    mPresenter.deleteScheduleGroup(groupItem);
                     refreshRecycler(mPresenter.getSchedules());
                     // INVISIBLE, rather than GONE, keeps the empty-tip view's layout space when
                     // rows exist.

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
@@ -224,13 +223,7 @@ public class SGMembersActivity extends SGTeamBaseActivity implements View.OnClic
             messageAlert.setConfirmListener((dialog, which) -> {
                 // Finds the member swiped again by id, since the list may have been reloaded
                 // while the dialog was open.
-                List<TeamMemberModel> members = mPresenter.getMembers();
-                for (int i = 0; member != null && i < members.size(); i++) {
-                    if (TextUtils.equals(members.get(i).getPlayerId(), member.getPlayerId())) {
-                        mPresenter.deleteMember(i);
-                        break;
-                    }
-                }
+                mPresenter.deleteMember(member);
                 mAdapter.notifyDataSetChanged();
             });
             messageAlert.show();

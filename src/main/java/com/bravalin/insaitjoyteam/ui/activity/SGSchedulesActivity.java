@@ -173,13 +173,7 @@ public class SGSchedulesActivity extends SGTeamBaseActivity {
                 messageAlert.setConfirmListener((dialog, which) -> {
                     // The deletion is applied to the presenter's list, and the view is rebuilt
                     // from it locally instead of being fetched again.
-                    List<ScheduleModel> schedules = mPresenter.getSchedules();
-                    for (int i = 0; i < schedules.size(); i++) {
-                        if (schedules.get(i).getScheduleId() == model.getScheduleId()) {
-                            mPresenter.deleteSchedule(i);
-                            break;
-                        }
-                    }
+                    mPresenter.deleteSchedule(model);
                     refreshRecycler(mPresenter.getSchedules());
                     mNullView.setVisibility(mPresenter.getSchedules().size() > 0 ? View.INVISIBLE : View.VISIBLE);
                 });

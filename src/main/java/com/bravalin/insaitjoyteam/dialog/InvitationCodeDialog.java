@@ -22,8 +22,6 @@ import com.bravalin.insaitjoyteam.utils.Logger;
 import com.bravalin.insaitjoyteam.utils.ScreenUtil;
 import com.google.android.material.textfield.TextInputEditText;
 
-import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * Shows a four-box code entry dialog. Typed text is mirrored one character per box, and the

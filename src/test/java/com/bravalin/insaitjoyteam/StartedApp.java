@@ -40,6 +40,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,6 +51,7 @@ import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -77,6 +79,7 @@ import stubserver.ApiServer;
 public abstract class StartedApp {
     protected static ApiServer server;
     static final Map<String, String> codes = new ConcurrentHashMap<>();
+    private static final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
     private static final Pattern CODE = Pattern.compile("captcha for (\\S+): (\\d+)");
     private static final Handler CODE_READER = new Handler() {
         @Override
@@ -117,6 +120,7 @@ public abstract class StartedApp {
     /** Each test is a fresh install: the app's singletons of an earlier test's process are dropped. */
     @Before
     public void freshProcess() throws Exception {
+        controllers.clear();
         dropAppSingletons();
     }
 
@@ -212,9 +216,16 @@ public abstract class StartedApp {
     }
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.put(controller.get(), controller);
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return controller.get();
+    }
+
+    /** The user leaves the app from this screen (started by start or next) and comes back to it. */
+    protected static void backgroundAndBack(Activity a) {
+        controllers.get(a).pause().stop().restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** First launch from the launcher: the consent dialog is accepted, the login screen follows. */

@@ -96,11 +96,8 @@ public class ShinInfoActivity extends BaseShinBleActivity {
 
     @Override
     protected void onStart() {
-        // While a firmware upgrade is running, the base class start logic is skipped, so coming
-        // back to this screen does not interfere with the upgrade in progress.
-        if (!isUpgrading) {
-            super.onStart();
-        }
+        // The framework requires the super call, also while a firmware upgrade is running.
+        super.onStart();
     }
 
     @Override
@@ -383,7 +380,7 @@ public class ShinInfoActivity extends BaseShinBleActivity {
         });
         mUpgradeDialog.show();
 
-        // This flag is cleared by either cancel or success, and onStart checks it.
+        // This flag is cleared by either cancel or success.
         isUpgrading = true;
     }
 

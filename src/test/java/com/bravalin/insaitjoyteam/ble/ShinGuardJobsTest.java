@@ -275,6 +275,7 @@ public class ShinGuardJobsTest extends StartedApp {
         dfuReports(SimShinGuardPair.RIGHT_MAC, 50);
         assertTrue(views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class).stream()
                 .anyMatch(v -> v.getText().toString().equals(text(R.string.title_shin_update) + " (25%)")));
+        backgroundAndBack(info); // the user looks at another app meanwhile
         dfuReports(SimShinGuardPair.RIGHT_MAC, DfuBaseService.PROGRESS_COMPLETED);
         dfuStarted(SimShinGuardPair.LEFT_MAC);
         dfuReports(SimShinGuardPair.LEFT_MAC, DfuBaseService.PROGRESS_COMPLETED);

@@ -119,7 +119,8 @@ public class SGPlayerRecordsFragment extends BaseFragment {
                     if (jsonObject != null) {
                         Gson gson = new Gson();
                         ShinTrainModel trainData = gson.fromJson(jsonObject, new TypeToken<ShinTrainModel>(){}.getType());
-                        if (trainData != null) {
+                        // A fragment that left its screen meanwhile opens nothing.
+                        if (trainData != null && isAdded()) {
                             // Sharing is allowed when the record is the signed-in user's own, or
                             // when the fragment was given canShare. The local name shadows the
                             // field, so the field is read through SGPlayerRecordsFragment.this.

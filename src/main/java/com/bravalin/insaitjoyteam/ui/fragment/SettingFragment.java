@@ -90,7 +90,10 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
             case R.id.siv_player_icon: {
                 TipHelper.showProgressDialog(requireActivity());
                 UserDataHelper.getUserStats(BaseApp.getInstance().getCurrentUserId(), (userStats, message) -> {
-                    ShinUserDataActivity.redirectTo(requireActivity(), BaseApp.getInstance().getCurrentUserId(), userStats);
+                    // A fragment that left its screen meanwhile opens nothing.
+                    if (isAdded()) {
+                        ShinUserDataActivity.redirectTo(requireActivity(), BaseApp.getInstance().getCurrentUserId(), userStats);
+                    }
                 });
             }  break;
             case R.id.layout_setting: {

@@ -10,9 +10,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravalin.insait.modules.DetailWebActivity;
@@ -22,6 +24,7 @@ import com.bravalin.insaitjoyteam.R;
 import com.bravalin.insaitjoyteam.ShinDataApp;
 import com.bravalin.insaitjoyteam.ui.activity.HomeActivity;
 import com.bravalin.insaitjoyteam.ui.activity.SGMemberDataActivity;
+import com.bravalin.insaitjoyteam.ui.fragment.SGPlayerRecordsFragment;
 import com.bravalin.shinguard.activity.SGRecordActivity;
 import com.bravalin.shinguard.model.ScheduleModel;
 import com.google.gson.Gson;
@@ -71,6 +74,15 @@ public class TrainingJobsTest extends ShinDataApp {
             }
             assertTrue(black + " black pixels", black < image.getWidth() * image.getHeight() / 20);
         }
+
+        // back on Kai's records, the report is asked for, and the screen is left before it comes
+        View row = ((RecyclerView) data.findViewById(R.id.swipe_recycler_view)).getChildAt(0);
+        (row.findViewById(R.id.swipe_content) == null ? row : ((ViewGroup) row.findViewById(R.id.swipe_content)).getChildAt(0)).performClick();
+        Fragment records = data.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SGPlayerRecordsFragment).findFirst().get();
+        data.getSupportFragmentManager().beginTransaction().remove(records).commitNow();
+        settle();
+        assertEquals(null, shadowOf(app()).getNextStartedActivity());
     }
 
     @Test

@@ -17,6 +17,8 @@ import com.bravalin.insaitjoyteam.R;
 import com.bravalin.insaitjoyteam.StartedApp;
 import com.bravalin.insaitjoyteam.base.BaseApp;
 import com.bravalin.insaitjoyteam.ui.activity.HomeActivity;
+import com.bravalin.insaitjoyteam.ui.fragment.SettingFragment;
+import com.bravalin.insaitjoyteam.utils.UserSpUtils;
 import com.google.gson.JsonObject;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -145,6 +147,14 @@ public class ProfileJobsTest extends StartedApp {
         assertTrue(edit.isFinishing());
         assertEquals("Red Lions", serverGet("joy-shinguard/players/" + BaseApp.getInstance().getCurrentUserId())
                 .get("priorityGroupName").getAsString());
+
+        // my data is asked for again, and Home is left before it comes
+        shadowOf(app()).clearNextStartedActivities();
+        home.findViewById(R.id.btn_user_detail).performClick();
+        home.getSupportFragmentManager().beginTransaction().remove(home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SettingFragment).findFirst().get()).commitNow();
+        settle();
+        assertEquals(null, shadowOf(app()).getNextStartedActivity());
     }
 
     @Test
@@ -164,6 +174,12 @@ public class ProfileJobsTest extends StartedApp {
         assertEquals(text(R.string.player_info_weight_hint), toast());
         tap(profile, R.id.section_player_info_weight);
         pick(30);
+        // an avatar picked before the upload token came: its upload fails, and the save uploads it again
+        UserSpUtils.getInstance().putString("qiniu_token", "");
+        tap(profile, R.id.siv_player_icon);
+        tapDialog(R.id.btn_sheet_second);
+        pickFromGallery();
+        settle();
 
         withServerDown(() -> {
             tap(profile, R.id.btn_info_save);

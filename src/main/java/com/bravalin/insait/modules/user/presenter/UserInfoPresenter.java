@@ -30,8 +30,8 @@ public class UserInfoPresenter {
     private IModifyUserInfoView mIModifyUserInfoView;
 
     /**
-     * There is one upload helper per image kind. Each is created on first use and its listener is
-     * bound only then.
+     * There is one upload helper per image kind. Each is created on first use, and each upload
+     * binds its listener anew, for the call that started it.
      */
     protected QiniuHelper mQiniuHelper;
     protected QiniuHelper mBgQiniuHelper;
@@ -63,7 +63,7 @@ public class UserInfoPresenter {
             @Override
             public void onEmailBindFacebookResult(boolean success, boolean isBind) {
                 if (mIModifyUserInfoView != null) {
-                    mIModifyUserInfoView.onBindFacebookResult(success, isBind);
+                    mIModifyUserInfoView.onBindFacebookResult(isBind, success);
                 }
             }
         });
@@ -133,28 +133,28 @@ public class UserInfoPresenter {
     }
 
     /**
-     * The listener keeps the userInfo from the call that created the helper. This overload shares
-     * mQiniuHelper with saveAvatarToQiniu(String), so whichever runs first binds the listener.
+     * The listener keeps this call's userInfo. This overload shares mQiniuHelper with
+     * saveAvatarToQiniu(String); each binds its own listener before it uploads.
      */
     public void saveAvatarToQiniu(UserInfo userInfo) {
         if (mQiniuHelper == null) {
             mQiniuHelper = new QiniuHelper(mActivity);
-            mQiniuHelper.setIQiniuHelper(imgUrl -> {
-                if (!TextUtils.isEmpty(imgUrl)) {
-                    userInfo.setTempAvatar(null);
-                    userInfo.setAvatar(imgUrl);
-                    // The temp avatar is cleared before re-entry, which moves the chain on to the
-                    // next step.
-                    onSaveUserInfo(userInfo);
-                } else {
-                    if (mIModifyUserInfoView != null) {
-                        mIModifyUserInfoView.onSaveResult(false);
-                    }
-                    TipHelper.dismissProgressDialog();
-                    failToSaveUserInfo();
-                }
-            });
         }
+        mQiniuHelper.setIQiniuHelper(imgUrl -> {
+            if (!TextUtils.isEmpty(imgUrl)) {
+                userInfo.setTempAvatar(null);
+                userInfo.setAvatar(imgUrl);
+                // The temp avatar is cleared before re-entry, which moves the chain on to the
+                // next step.
+                onSaveUserInfo(userInfo);
+            } else {
+                if (mIModifyUserInfoView != null) {
+                    mIModifyUserInfoView.onSaveResult(false);
+                }
+                TipHelper.dismissProgressDialog();
+                failToSaveUserInfo();
+            }
+        });
         mQiniuHelper.uploadImg2QiNiu(userInfo.getTempAvatar().getPath());
     }
 
@@ -165,34 +165,34 @@ public class UserInfoPresenter {
     public void saveAvatarToQiniu(String imagePath) {
         if (mQiniuHelper == null) {
             mQiniuHelper = new QiniuHelper(mActivity);
-            mQiniuHelper.setIQiniuHelper(imgUrl -> {
-                if (mIModifyUserInfoView != null) {
-                    mIModifyUserInfoView.onResponseSaveAvatar(imgUrl);
-                }
-            });
         }
+        mQiniuHelper.setIQiniuHelper(imgUrl -> {
+            if (mIModifyUserInfoView != null) {
+                mIModifyUserInfoView.onResponseSaveAvatar(imgUrl);
+            }
+        });
         mQiniuHelper.uploadImg2QiNiu(imagePath);
     }
 
     public void saveAvatarBgToQiniu(UserInfo userInfo) {
         if (mBgQiniuHelper == null) {
             mBgQiniuHelper = new QiniuHelper(mActivity);
-            mBgQiniuHelper.setIQiniuHelper(imgUrl -> {
-                if (!TextUtils.isEmpty(imgUrl)) {
-                    // The background URL goes through uploadWithAvatarBg, not a UserInfo field.
-                    // The temp field is still cleared so the chain continues.
-                    mUserInfoHelper.uploadWithAvatarBg(mActivity, imgUrl);
-                    userInfo.setTempAvatarBg(null);
-                    onSaveUserInfo(userInfo);
-                } else {
-                    TipHelper.dismissProgressDialog();
-                    if (mIModifyUserInfoView != null) {
-                        mIModifyUserInfoView.onSaveResult(false);
-                    }
-                    failToSaveUserInfo();
-                }
-            });
         }
+        mBgQiniuHelper.setIQiniuHelper(imgUrl -> {
+            if (!TextUtils.isEmpty(imgUrl)) {
+                // The background URL goes through uploadWithAvatarBg, not a UserInfo field.
+                // The temp field is still cleared so the chain continues.
+                mUserInfoHelper.uploadWithAvatarBg(mActivity, imgUrl);
+                userInfo.setTempAvatarBg(null);
+                onSaveUserInfo(userInfo);
+            } else {
+                TipHelper.dismissProgressDialog();
+                if (mIModifyUserInfoView != null) {
+                    mIModifyUserInfoView.onSaveResult(false);
+                }
+                failToSaveUserInfo();
+            }
+        });
         mBgQiniuHelper.uploadImg2QiNiu(userInfo.getTempAvatarBg().getPath());
     }
 
@@ -202,35 +202,35 @@ public class UserInfoPresenter {
     public void saveAvatarBgToQiniu(String imagePath) {
         if (mBgQiniuHelper == null) {
             mBgQiniuHelper = new QiniuHelper(mActivity);
-            mBgQiniuHelper.setIQiniuHelper(imgUrl -> {
-                if (!TextUtils.isEmpty(imgUrl)) {
-                    mUserInfoHelper.uploadWithAvatarBg(mActivity, imgUrl);
-                }
-                if (mIModifyUserInfoView != null) {
-                    mIModifyUserInfoView.onResponseSaveUserBg(imgUrl);
-                }
-            });
         }
+        mBgQiniuHelper.setIQiniuHelper(imgUrl -> {
+            if (!TextUtils.isEmpty(imgUrl)) {
+                mUserInfoHelper.uploadWithAvatarBg(mActivity, imgUrl);
+            }
+            if (mIModifyUserInfoView != null) {
+                mIModifyUserInfoView.onResponseSaveUserBg(imgUrl);
+            }
+        });
         mBgQiniuHelper.uploadImg2QiNiu(imagePath);
     }
 
     public void saveCardProfileToQiniu(UserInfo userInfo) {
         if (mCardQNHelper == null) {
             mCardQNHelper = new QiniuHelper(mActivity);
-            mCardQNHelper.setIQiniuHelper(imgUrl -> {
-                if (!TextUtils.isEmpty(imgUrl)) {
-                    userInfo.setTempCardProfile(null);
-                    userInfo.setCardProfileUrl(imgUrl);
-                    onSaveUserInfo(userInfo);
-                } else {
-                    if (mIModifyUserInfoView != null) {
-                        mIModifyUserInfoView.onSaveResult(false);
-                    }
-                    TipHelper.dismissProgressDialog();
-                    failToSaveUserInfo();
-                }
-            });
         }
+        mCardQNHelper.setIQiniuHelper(imgUrl -> {
+            if (!TextUtils.isEmpty(imgUrl)) {
+                userInfo.setTempCardProfile(null);
+                userInfo.setCardProfileUrl(imgUrl);
+                onSaveUserInfo(userInfo);
+            } else {
+                if (mIModifyUserInfoView != null) {
+                    mIModifyUserInfoView.onSaveResult(false);
+                }
+                TipHelper.dismissProgressDialog();
+                failToSaveUserInfo();
+            }
+        });
         // Only the temp card profile's path is uploaded. The resulting URL becomes cardProfileUrl.
         mCardQNHelper.uploadImg2QiNiu(userInfo.getTempCardProfile().getPath());
     }

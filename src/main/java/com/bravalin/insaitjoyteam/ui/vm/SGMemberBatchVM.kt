@@ -19,6 +19,8 @@ class SGMemberBatchVM(private val app: Application) : KBaseViewModel(app) {
 
     val selectedIds = MutableLiveData<MutableSet<String>>()
     var bindSize = 0
+    /** Whether a reply of the running batch was a failure; it then ends in Error, not Finish. */
+    private var batchFailed = false
     var batchPlayers: ArrayList<TeamMemberModel> = ArrayList()
     private val unboundDevices = ArrayList<ShinItemModel>()
 
@@ -67,9 +69,10 @@ class SGMemberBatchVM(private val app: Application) : KBaseViewModel(app) {
             return
         }
         // bindSize counts pending replies; each reply decrements it whatever its code. With 3
-        // selected, Finish is set after the third reply; with none, no request is sent and
-        // Finish is set at once.
+        // selected, Finish (or Error, if one failed) is set after the third reply; with none, no
+        // request is sent and Finish is set at once.
         bindSize = playerList.size.coerceAtMost(unboundDevices.size)
+        batchFailed = false
         if (bindSize == 0) {
             loadState.value = LoadState.Finish
             return
@@ -87,6 +90,7 @@ class SGMemberBatchVM(private val app: Application) : KBaseViewModel(app) {
 
         val playerList = getSelectedPlayers()
         bindSize = playerList.size
+        batchFailed = false
         if (bindSize == 0) {
             loadState.value = LoadState.Finish
             return
@@ -106,11 +110,6 @@ class SGMemberBatchVM(private val app: Application) : KBaseViewModel(app) {
     }
 
     private fun uploadPlayerBinding(player: TeamMemberModel, device: ShinItemModel) {
-        // The model takes the device fields before the request, whatever the reply.
-        player.macAddressLeft = device.macAddressLeft
-        player.macAddressRight = device.macAddressRight
-        player.deviceName = device.deviceName
-
         SGTeamMembersPresenter.uploadPlayerBinding(
             app,
             player,
@@ -118,9 +117,17 @@ class SGMemberBatchVM(private val app: Application) : KBaseViewModel(app) {
             device.macAddressRight,
             device.deviceName
         ) { code ->
+            // The model takes the device fields once the server has bound them.
+            if (code) {
+                player.macAddressLeft = device.macAddressLeft
+                player.macAddressRight = device.macAddressRight
+                player.deviceName = device.deviceName
+            } else {
+                batchFailed = true
+            }
             bindSize -= 1
             if (bindSize == 0) {
-                loadState.value = LoadState.Finish
+                loadState.value = if (batchFailed) LoadState.Error("") else LoadState.Finish
             }
         }
     }
@@ -130,9 +137,12 @@ class SGMemberBatchVM(private val app: Application) : KBaseViewModel(app) {
             app,
             player
         ) { code ->
+            if (!code) {
+                batchFailed = true
+            }
             bindSize -= 1
             if (bindSize == 0) {
-                loadState.value = LoadState.Finish
+                loadState.value = if (batchFailed) LoadState.Error("") else LoadState.Finish
             }
         }
     }

@@ -380,7 +380,16 @@ public class MemberJobsTest extends StartedApp {
             libraryPair(token, "c4:5a:10:00:00:01", "07", "A7");
             libraryPair(token, "c4:5a:10:00:01:01", "08", "A8");
         }, "Ann", "Bob"));
-        SGMemberBatchActivity batch = batch(members, R.id.btn_bind, 1, 2);
+        SGMemberBatchActivity[] failed = new SGMemberBatchActivity[1];
+        withServerDown(() -> {
+            failed[0] = batch(members, R.id.btn_bind, 1, 2);
+            idleUntil(() -> !TipHelper.isShowing());
+            long later = System.currentTimeMillis() + 1500; // a success closes the screen a second after
+            idleUntil(() -> System.currentTimeMillis() > later);
+            assertFalse(failed[0].isFinishing()); // the binding failed: the screen stays
+        });
+        SGMemberBatchActivity batch = failed[0];
+        tap(batch, R.id.btn_handle); // again, with the server back
         idleUntil(batch::isFinishing);
         settle();
         JsonArray all = serverMembers();

@@ -91,21 +91,22 @@ class SGMemberCreateVM(private val app:Application) : KBaseViewModel(app) {
     }
 
     private fun saveAvatar(player: TeamMemberModel, callback: DataCallback<Boolean>){
-        // The helper and its listener are created on the first avatar upload only.
+        // The helper is created on the first avatar upload; each upload binds the listener for its
+        // own player and callback.
         if(qiniuHelper == null) {
             qiniuHelper = QiniuHelper(app)
-            qiniuHelper!!.setIQiniuHelper { avatar ->
-                if (!TextUtils.isEmpty(avatar)) {
-                    player.avatar = avatar
-                    // Clearing the path means a later updatePlayer with this model skips the image
-                    // upload.
-                    player.avatarFilePath = ""
-                    uploadPlayer(player, callback)
-                }else{
-                    // 头像上传失败，直接回调
-                    callback.onComplete(false, "")
-                    loadState.value = LoadState.Finish
-                }
+        }
+        qiniuHelper!!.setIQiniuHelper { avatar ->
+            if (!TextUtils.isEmpty(avatar)) {
+                player.avatar = avatar
+                // Clearing the path means a later updatePlayer with this model skips the image
+                // upload.
+                player.avatarFilePath = ""
+                uploadPlayer(player, callback)
+            }else{
+                // 头像上传失败，直接回调
+                callback.onComplete(false, "")
+                loadState.value = LoadState.Finish
             }
         }
         qiniuHelper!!.uploadImg2QiNiu(player.avatarFilePath)

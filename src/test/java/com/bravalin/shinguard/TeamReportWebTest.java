@@ -41,6 +41,15 @@ public class TeamReportWebTest extends TeamJobsApp {
         callFromPage(page, "gotoTeamReport");
         SGScheduleWebActivity report = next(SGScheduleWebActivity.class);
         Object js = loaded(report, schedule);
+        // the page's storage gets the user's token; a site that a link on it leads to doesn't
+        WebView web = report.findViewById(R.id.web_activity);
+        String reportUrl = web.getUrl();
+        web.loadUrl("https://elsewhere.example/");
+        shadowOf(web).getWebViewClient().doUpdateVisitedHistory(web, web.getUrl(), false);
+        assertEquals(null, shadowOf(web).getLastEvaluatedJavascript());
+        web.loadUrl(reportUrl);
+        shadowOf(web).getWebViewClient().doUpdateVisitedHistory(web, reportUrl, false);
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("'access_token'"));
 
         js.getClass().getMethod("displayTrainDetail", String.class).invoke(js, "t1");
         nextIntent(ShinPerformanceActivity.class);

@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -25,6 +26,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 
+import com.bravalin.insait.httpclient.ApiBaseUrl;
 import com.bravalin.insaitjoyteam.R;
 import com.bravalin.insaitjoyteam.dialog.MessageAlert;
 import com.bravalin.insaitjoyteam.utils.DefaultSpUtils;
@@ -110,6 +112,10 @@ public class BaseActivity extends AppCompatActivity {
         }
 
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            // The screen may have been closed during the delay.
+            if (isFinishing()) {
+                return;
+            }
             if (mLocationAlert == null) {
                 MessageAlert alert = new MessageAlert(this);
                 alert.setCancelable(true);
@@ -184,11 +190,11 @@ public class BaseActivity extends AppCompatActivity {
         settings.setSupportZoom(true);
         try {
             Method m = settings.getClass().getMethod("setAllowUniversalAccessFromFileURLs", boolean.class);
-            m.invoke(settings, true);
+            m.invoke(settings, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
         webView.setLongClickable(true);
@@ -211,6 +217,11 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     protected void saveToWebLocalStorage(WebView webView) {
+        // Only the app's own web pages get the token, not a page that a link or a redirect led to.
+        String host = Uri.parse(ApiBaseUrl.getActivityUrl()).getHost();
+        if (webView.getUrl() == null || host == null || !host.equalsIgnoreCase(Uri.parse(webView.getUrl()).getHost())) {
+            return;
+        }
         String accessToken = DefaultSpUtils.getInstance().getString("accessToken", "");
         webView.evaluateJavascript(String.format("window.localStorage.setItem('%s','%s');", "access_token", accessToken), null);
     }

@@ -364,6 +364,10 @@ public class ShinSyncDialog implements ShinSyncPresenter.BleSyncHelperCallback {
         // Waits 500 ms before showing the prompt. A single alert instance is reused on later
         // calls.
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            // The activity may have been closed during the delay.
+            if (mActivity.isFinishing()) {
+                return;
+            }
             if (mLocationAlert == null) {
                 MessageAlert alert = new MessageAlert(mActivity);
                 alert.setCancelable(true);

@@ -338,13 +338,22 @@ public class MemberJobsTest extends StartedApp {
     @Test
     public void creatorBindsTheScannedPairToAMember() throws Exception {
         shadowOf(app()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
-        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
         SimShinGuardPair pair = SimShinGuardPair.install(7);
         try {
             SGMembersActivity members = members(teamHome("Ann"));
             RecyclerView list = members.findViewById(R.id.swipe_recycler_view);
             tapIn(list.getChildAt(1), R.id.btn_binding);
             SGMemberBindActivity bind = next(SGMemberBindActivity.class);
+            // with the location service off, the scan screen is left at once: no prompt comes after it
+            shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(false);
+            tap(bind, R.id.btn_scan);
+            next(SGMemberScanBindActivity.class).finish();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Dialog latest = ShadowDialog.getLatestDialog();
+            assertFalse(latest != null && latest.isShowing() && latest.findViewById(R.id.tv_dialog_message) != null
+                    && text(R.string.msg_dialog_location_service).equals(((TextView) latest.findViewById(R.id.tv_dialog_message)).getText().toString()));
+
+            shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
             tap(bind, R.id.btn_scan);
             SGMemberScanBindActivity scan = next(SGMemberScanBindActivity.class);
             passTimeUntil(() -> scan.findViewById(R.id.btn_connect_device) != null);

@@ -249,18 +249,19 @@ public class ShinGuardJobsTest extends StartedApp {
         return dfu[0];
     }
 
-    /** The pair's details with newer firmware published and its upgrade accepted. */
-    private static ShinInfoActivity upgrade() throws Exception {
+    /** The pair's details with newer firmware published (1.0.10 over 1.0.9) and its upgrade accepted. */
+    private ShinInfoActivity upgrade() throws Exception {
+        pair.left.firmwareVersion = pair.right.firmwareVersion = "1.0.9";
         ByteArrayOutputStream zip = new ByteArrayOutputStream();
         try (ZipOutputStream out = new ZipOutputStream(zip)) {
             for (String side : new String[]{"L", "R"}) {
-                out.putNextEntry(new ZipEntry("shinguard-" + side + "-1.0.4.zip"));
+                out.putNextEntry(new ZipEntry("shinguard-" + side + "-1.0.10.zip"));
                 out.write(side.getBytes());
             }
         }
-        server.publishFirmware("SG_01_02", "1.0.4", zip.toByteArray());
+        server.publishFirmware("SG_01_02", "1.0.10", zip.toByteArray());
         ShinInfoActivity info = details();
-        await(() -> shown(info).contains(String.format(text(R.string.shin_info_version_update_tip), "1.0.4")));
+        await(() -> shown(info).contains(String.format(text(R.string.shin_info_version_update_tip), "1.0.10")));
         tap(info, R.id.btn_dialog_confirm);
         tapDialog(R.id.btn_dialog_confirm);
         return info;

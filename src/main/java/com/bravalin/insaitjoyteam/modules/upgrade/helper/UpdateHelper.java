@@ -232,9 +232,9 @@ public class UpdateHelper {
     }
 
     /**
-     * Turns a version string into a double for comparison. 'V' and 'v' are stripped, the first dot
-     * is kept and the next two parts are joined after it. Null, empty or unparseable input gives
-     * 0.0.
+     * Turns a version string into a double for comparison. 'V' and 'v' are stripped, and the
+     * parts count as major + minor / 1000 + patch / 1000000, so "1.0.10" is above "1.0.9" and
+     * "1.5" equals "1.5.0". Null, empty or unparseable input gives 0.0.
      */
     public static double resolveVersionStr(String detailVersion) {
         double version = 0.0;
@@ -247,12 +247,13 @@ public class UpdateHelper {
         String[] detailVersions = detailVersion.split("\\.");
         try {
             if (detailVersions.length > 2) {
-                detailVersion = String.valueOf(detailVersions[0] + "." + detailVersions[1] + detailVersions[2]);
-                version = Double.parseDouble(detailVersion);
+                version = Double.parseDouble(detailVersions[0]) + Double.parseDouble(detailVersions[1]) / 1000
+                        + Double.parseDouble(detailVersions[2]) / 1000000;
             } else {
-                // With one or two parts the string is parsed directly, so "1.5" gives 1.5 and "2"
-                // gives 2.0.
-                version = Double.parseDouble(detailVersion);
+                // With one or two parts the patch counts as 0, so "1.5" gives 1.005 and "2" gives
+                // 2.0.
+                version = Double.parseDouble(detailVersions[0])
+                        + (detailVersions.length > 1 ? Double.parseDouble(detailVersions[1]) / 1000 : 0);
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();

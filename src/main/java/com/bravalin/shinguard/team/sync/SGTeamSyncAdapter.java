@@ -81,6 +81,7 @@ public class SGTeamSyncAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         private final TextView mShinNameTv;
         private final ImageView mShinIcon;
+        private final ImageView mHostImgV;
 
         public MemberSyncView(@NonNull Context context, @NonNull View itemView) {
             super(itemView);
@@ -94,6 +95,7 @@ public class SGTeamSyncAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             mShinNameTv = itemView.findViewById(R.id.tv_shin_name);
             mShinIcon = itemView.findViewById(R.id.img_shinguard);
+            mHostImgV = itemView.findViewById(R.id.img_header_host);
         }
 
         public void initData(TeamMemberModel member) {
@@ -118,11 +120,11 @@ public class SGTeamSyncAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             //主客队图标
             HostTeamEnum resultEnum = HostTeamEnum.getHostTeam(member.getHostTeam());
             if (resultEnum != null) {
-                mResultImgV.setImageResource(resultEnum.iconResId);
+                mHostImgV.setImageResource(resultEnum.iconResId);
             } else {
                 // An unknown host team clears the image with resource 0 so a recycled row drops
                 // its old icon.
-                mResultImgV.setImageResource(0);
+                mHostImgV.setImageResource(0);
             }
 
             //设备名称

@@ -10,6 +10,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.EditText;
 
 import com.bravalin.insait.modules.setting.debug.ShinGuardDebugActivity;
@@ -135,6 +136,21 @@ public class TeamSyncJobsTest extends ShinDataApp {
         tapDialog(R.id.btn_dialog_confirm);
         assertEquals("没有找到需要同步的队员", toast());
         assertFalse(pair.left.isConnected());
+    }
+
+    @Test
+    public void teamSync_showsTheMembersHomeTeam() throws Exception {
+        SGTeamSyncActivity sync = openSync(logInToHome(token -> {
+            teamWithBoundPlayer(token);
+            String players = "joy-shinguard/groups/" + teamId + "/players/";
+            call(token, "DELETE", players + playerId + "/deviceunbinding", null);
+            call(token, "POST", players + me + "/devicebinding", "{\"macAddressLeft\":\"" + SimShinGuardPair.LEFT_MAC
+                    + "\",\"macAddressRight\":\"" + SimShinGuardPair.RIGHT_MAC + "\",\"deviceName\":\"07\"}");
+            call(token, "PUT", "joy-football/account/profile", "{\"hostTeam\":\"北京中赫国安\"}");
+        }));
+        ImageView host = sync.findViewById(R.id.img_header_host);
+        assertTrue(host.isShown());
+        assertEquals(R.drawable.ic_team_cn_0, shadowOf(host.getDrawable()).getCreatedFromResId());
     }
 
     /** Home, the schedule list, the schedule page (its call back for the team sync), the sync screen. */

@@ -578,6 +578,9 @@ public class ShinSyncDialog implements ShinSyncPresenter.BleSyncHelperCallback {
                 stopSync(false, null);
                 return;
             }
+            // The transfer gets 180 ticks, as the team sync does; a device that never answers, or
+            // no scanned suite to sync, fails the step when they run out.
+            startCountdown(180);
             ShinSuiteModel deviceEntity = getShinSuitModel(mCurSuiteModel.getLeft().getAddress());
             if (deviceEntity != null) {
                 mPresenter.sendStartSync();
@@ -591,11 +594,11 @@ public class ShinSyncDialog implements ShinSyncPresenter.BleSyncHelperCallback {
      * @param success
      */
     private void stopSync(boolean success, ShinTrainModel trainGroup) {
-        // Only a sync-stage result is acted on, so a timeout and a late device reply cannot both
-        // change the view.
+        // Only a sync-stage result is acted on, and it ends the step's countdown.
         if (mCurStep != 3) {
             return;
         }
+        stopCountdown();
         mHandler.post(() -> {
             if (success) {
                 // A successful sync with no data still counts as success. It shows an empty-data

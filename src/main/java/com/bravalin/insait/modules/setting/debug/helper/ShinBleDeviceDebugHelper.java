@@ -68,7 +68,7 @@ public class ShinBleDeviceDebugHelper {
     public void sendBindSensor() {
 
         mSensorManager.joinWriteCharaCommand(mBluetoothDevice, BleShinConst.UUID_SERVICE_SENSOR_DATA,
-                BleShinConst.UUID_CHARA_W_SET_DEVICE, new byte[]{});
+                BleShinConst.UUID_CHARA_W_SET_DEVICE, new byte[]{0x08, 0x01, 0x01});
     }
 
     /**
@@ -78,7 +78,7 @@ public class ShinBleDeviceDebugHelper {
 
         isUnbinding = true;
         mSensorManager.joinWriteCharaCommand(mBluetoothDevice, BleShinConst.UUID_SERVICE_SENSOR_DATA,
-                BleShinConst.UUID_CHARA_W_SET_DEVICE, new byte[]{});
+                BleShinConst.UUID_CHARA_W_SET_DEVICE, new byte[]{0x08, 0x01, 0x00});
     }
 
 
@@ -118,7 +118,7 @@ public class ShinBleDeviceDebugHelper {
     public void sendClearStat() {
 
         mSensorManager.joinWriteCharaCommand(mBluetoothDevice, BleShinConst.UUID_SERVICE_SENSOR_DATA,
-                BleShinConst.UUID_CHARA_W_SET_DEVICE, new byte[]{});
+                BleShinConst.UUID_CHARA_W_SET_DEVICE, new byte[]{0x09, 0x01, 0x01});
     }
 
 
@@ -128,13 +128,13 @@ public class ShinBleDeviceDebugHelper {
     public void closeStepFilter() {
         isCloseStep = true;
         mSensorManager.joinWriteCharaCommand(mBluetoothDevice, BleShinConst.UUID_SERVICE_SENSOR_DATA,
-                BleShinConst.UUID_CHARA_W_SET_DEVICE, new byte[]{});
+                BleShinConst.UUID_CHARA_W_SET_DEVICE, new byte[]{0x0C, 0x01, 0x00});
     }
 
 
     public void enableStepFilter() {
         mSensorManager.joinWriteCharaCommand(mBluetoothDevice, BleShinConst.UUID_SERVICE_SENSOR_DATA,
-                BleShinConst.UUID_CHARA_W_SET_DEVICE, new byte[]{});
+                BleShinConst.UUID_CHARA_W_SET_DEVICE, new byte[]{0x0C, 0x01, 0x01});
     }
 
     /**

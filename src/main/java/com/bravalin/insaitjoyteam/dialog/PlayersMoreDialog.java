@@ -33,8 +33,6 @@ public class PlayersMoreDialog implements View.OnClickListener {
         // Outside taps and back both close it, without notifying the callback.
         mDialog.setCanceledOnTouchOutside(true);
         mDialog.setCancelable(true);
-        // After dismissal the field is null; dismiss() checks for this.
-        mDialog.setOnDismissListener(dialog -> mDialog = null);
         View contentView = LayoutInflater.from(mActivity).inflate(R.layout.view_player_add, null);
 
         // A tap on the content background closes the menu. The two rows have their own listeners,

@@ -36,15 +36,6 @@ public class DeviceBottomSheet {
         mDialog.setCanceledOnTouchOutside(true);
         mDialog.setCancelable(true);
 
-        mDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-            @Override
-            public void onDismiss(DialogInterface dialog) {
-                // After any dismissal the dialog reference is cleared, which is why dismiss()
-                // checks for null.
-                mDialog = null;
-            }
-        });
-
         mDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {

@@ -9,8 +9,8 @@ import android.widget.PopupWindow;
 
 public class PopupUtil {
     /**
-     * Creates the popup and shows it at once over the view's root, so callers receive a window
-     * that is already showing.
+     * Creates the popup around the view. The caller shows it, over a window of its own: the view
+     * is not attached yet, so its root has no window token to show on.
      */
     public static PopupWindow popupAtLoaction(View view, int gravity, int x, int y, int animStyle,
                                               boolean transparentBackground) {
@@ -25,7 +25,6 @@ public class PopupUtil {
         popupWindow.setBackgroundDrawable(drawabe);
         popupWindow.setContentView(view);
         popupWindow.setSplitTouchEnabled(false);
-        popupWindow.showAtLocation(view.getRootView(), gravity, x, y);
 
         return popupWindow;
     }

@@ -6,6 +6,8 @@ import android.os.Parcelable;
 
 import com.bravalin.sdk.ble.model.ScanBleDevice;
 
+import java.util.Objects;
+
 public class ShinSuiteModel implements Parcelable {
 
     // 设备唯一ID
@@ -77,6 +79,9 @@ public class ShinSuiteModel implements Parcelable {
 
     @Override
     public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
         if (obj instanceof ShinSuiteModel) {
             boolean leftIsEqual = false;
             boolean rightIsEqual = false;
@@ -91,6 +96,12 @@ public class ShinSuiteModel implements Parcelable {
             return leftIsEqual && rightIsEqual;
         }
         return false;
+    }
+
+    /** From the two addresses that equals compares. */
+    @Override
+    public int hashCode() {
+        return Objects.hash(getLeftMacAddress(), getRightMacAddress());
     }
 
     @Override

@@ -121,12 +121,12 @@ public class RegisterFragment extends BaseFragment {
         return getArguments() != null ? getArguments().getBoolean(EXTRA_REGISTER_BY_AUTH) : false;
     }
 
-    @Event(R.id.textView_register_privacy_policy)
+    @Event(R.id.textView_register_user_agreement)
     private void onClickAgreement(View v) {
         EventWebViewActivity.redirectTo(getActivity(), "https://app.example/agreement.html", "用户协议");
     }
 
-    @Event(R.id.textView_register_user_agreement)
+    @Event(R.id.textView_register_privacy_policy)
     private void onClickPolicy(View v) {
         EventWebViewActivity.redirectTo(getActivity(), "https://app.example/privacy_policy_android_team.html" , "隐私政策");
     }

@@ -149,7 +149,10 @@ class SGMemberCreateActivity : KBaseVmActivity<ActivitySgmemberCreateBinding, SG
                 TipHelper.showWarnTip(this, R.string.player_info_weight_hint)
                 return@setOnClickListener
             }
-            viewModel!!.updatePlayer(memberModel) { _, _ ->
+            viewModel!!.updatePlayer(memberModel) { success, _ ->
+                // A failed save keeps the screen open and tells no other screen of a change.
+                if (!success)
+                    return@updatePlayer
                 val memberEvent = SGMemberEvent()
 
                 // An empty or null playerId means a new member. The event then only flags the

@@ -234,6 +234,13 @@ public class MemberJobsTest extends StartedApp {
         nickname(form, "Dan");
         tap(form, R.id.btn_save);
         assertEquals(text(R.string.player_info_height_hint), toast());
+        row(form, 2);
+        pick(10);
+        withServerDown(() -> {
+            tap(form, R.id.btn_save); // the save fails
+            long later = System.currentTimeMillis() + 1500; // a saved form closes a second after
+            idleUntil(() -> System.currentTimeMillis() > later);
+        });
         settle();
         assertFalse(form.isFinishing());
         assertEquals(2, serverMembers().size());

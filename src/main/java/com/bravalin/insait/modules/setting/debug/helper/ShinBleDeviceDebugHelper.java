@@ -14,6 +14,7 @@ import com.bravalin.sdk.ble.util.BleShinConst;
 import com.bravalin.sdk.ble.util.ByteUtil;
 import com.bravalin.sdk.ble.util.DataUtil;
 import com.bravalin.sdk.shinguard.SGSensorService;
+import com.bravalin.sdk.shinguard.handle.SGWriteHandle;
 
 import java.util.UUID;
 
@@ -67,8 +68,7 @@ public class ShinBleDeviceDebugHelper {
      */
     public void sendBindSensor() {
 
-        mSensorManager.joinWriteCharaCommand(mBluetoothDevice, BleShinConst.UUID_SERVICE_SENSOR_DATA,
-                BleShinConst.UUID_CHARA_W_SET_DEVICE, new byte[]{0x08, 0x01, 0x01});
+        SGWriteHandle.getInstance().writeBindChara(mBluetoothDevice);
     }
 
     /**
@@ -77,8 +77,7 @@ public class ShinBleDeviceDebugHelper {
     public void sendUnbindSensor() {
 
         isUnbinding = true;
-        mSensorManager.joinWriteCharaCommand(mBluetoothDevice, BleShinConst.UUID_SERVICE_SENSOR_DATA,
-                BleShinConst.UUID_CHARA_W_SET_DEVICE, new byte[]{0x08, 0x01, 0x00});
+        SGWriteHandle.getInstance().writeUnBindChara(mBluetoothDevice);
     }
 
 
@@ -117,8 +116,7 @@ public class ShinBleDeviceDebugHelper {
      */
     public void sendClearStat() {
 
-        mSensorManager.joinWriteCharaCommand(mBluetoothDevice, BleShinConst.UUID_SERVICE_SENSOR_DATA,
-                BleShinConst.UUID_CHARA_W_SET_DEVICE, new byte[]{0x09, 0x01, 0x01});
+        SGWriteHandle.getInstance().writeCleanChara(mBluetoothDevice);
     }
 
 
@@ -127,14 +125,12 @@ public class ShinBleDeviceDebugHelper {
      */
     public void closeStepFilter() {
         isCloseStep = true;
-        mSensorManager.joinWriteCharaCommand(mBluetoothDevice, BleShinConst.UUID_SERVICE_SENSOR_DATA,
-                BleShinConst.UUID_CHARA_W_SET_DEVICE, new byte[]{0x0C, 0x01, 0x00});
+        SGWriteHandle.getInstance().writeStepFilterChara(mBluetoothDevice, false);
     }
 
 
     public void enableStepFilter() {
-        mSensorManager.joinWriteCharaCommand(mBluetoothDevice, BleShinConst.UUID_SERVICE_SENSOR_DATA,
-                BleShinConst.UUID_CHARA_W_SET_DEVICE, new byte[]{0x0C, 0x01, 0x01});
+        SGWriteHandle.getInstance().writeStepFilterChara(mBluetoothDevice, true);
     }
 
     /**

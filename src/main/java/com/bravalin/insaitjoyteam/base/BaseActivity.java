@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -218,11 +219,19 @@ public class BaseActivity extends AppCompatActivity {
 
     protected void saveToWebLocalStorage(WebView webView) {
         // Only the app's own web pages get the token, not a page that a link or a redirect led to.
-        String host = Uri.parse(ApiBaseUrl.getActivityUrl()).getHost();
-        if (webView.getUrl() == null || host == null || !host.equalsIgnoreCase(Uri.parse(webView.getUrl()).getHost())) {
+        if (!isPageOnHostOf(webView.getUrl(), ApiBaseUrl.getActivityUrl())) {
             return;
         }
         String accessToken = DefaultSpUtils.getInstance().getString("accessToken", "");
         webView.evaluateJavascript(String.format("window.localStorage.setItem('%s','%s');", "access_token", accessToken), null);
+    }
+
+    /** Whether the page's host is that of url; false when either is empty. */
+    protected static boolean isPageOnHostOf(String pageUrl, String url) {
+        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(pageUrl)) {
+            return false;
+        }
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(pageUrl).getHost());
     }
 }

@@ -132,7 +132,7 @@ public class BaseShareWebActivity extends BaseShareActivity {
     @Override
     protected void saveToWebLocalStorage(WebView webView)
     {
-        if (!isPageOfLoadedUrl(webView.getUrl())) {
+        if (!isPageOnHostOf(webView.getUrl(), mUrl)) {
             return;
         }
         String js = String.format("window.localStorage.setItem('%s','%s');", "access_token", DefaultSpUtils.getInstance().getString("accessToken", ""));
@@ -142,13 +142,5 @@ public class BaseShareWebActivity extends BaseShareActivity {
             String userJs = String.format("window.localStorage.setItem('%s','%s');", "user_id", BaseApp.getInstance().getCurrentUserId());
             webView.evaluateJavascript(userJs, null);
         }
-    }
-
-    private boolean isPageOfLoadedUrl(String pageUrl) {
-        if (TextUtils.isEmpty(mUrl) || TextUtils.isEmpty(pageUrl)) {
-            return false;
-        }
-        String host = Uri.parse(mUrl).getHost();
-        return host != null && host.equalsIgnoreCase(Uri.parse(pageUrl).getHost());
     }
 }

@@ -228,6 +228,13 @@ public abstract class StartedApp {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A screen (started by start or next) that has finished is paused, stopped and destroyed. */
+    protected static void closed(Activity a) {
+        assertTrue(a.isFinishing());
+        controllers.get(a).pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** First launch from the launcher: the consent dialog is accepted, the login screen follows. */
     protected static LoginActivity launch() {
         Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());

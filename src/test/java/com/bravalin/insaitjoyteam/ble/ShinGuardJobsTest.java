@@ -340,5 +340,11 @@ public class ShinGuardJobsTest extends StartedApp {
         ((EditText) debug.findViewById(R.id.edit_command_input)).setText("insait/clear/off");
         command(debug, R.id.btn_command, "同步后不清除数据");
         assertFalse(DefaultSpUtils.getInstance().getBoolean("shinguard_data_clear", true));
+        Object presenter = ReflectionHelpers.getField(debug, "mBleConnectPresenter");
+        tap(debug, R.id.shin_debug_close);
+        closed(debug);
+        // the presenter's scan ticker stops with the screen, which it would otherwise keep alive
+        assertFalse(ReflectionHelpers.<android.os.Handler>getField(presenter, "mHandler")
+                .hasCallbacks(ReflectionHelpers.getField(presenter, "mCheckScanTicker")));
     }
 }

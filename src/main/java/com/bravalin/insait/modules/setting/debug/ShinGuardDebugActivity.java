@@ -156,7 +156,7 @@ public class ShinGuardDebugActivity extends BaseActivity {
         // Scanning starts on every resume and stops here, pairing with onResume.
         Logger.e(TAG, mBleConnectPresenter.toString());
         // 停止扫描
-        ShinGuardManager.getInstance().stopScanning();
+        mBleConnectPresenter.stopScan();
     }
 
     @Override

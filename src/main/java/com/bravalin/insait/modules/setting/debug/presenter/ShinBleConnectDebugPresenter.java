@@ -89,7 +89,7 @@ public class ShinBleConnectDebugPresenter implements SGBindListener, SGConnectLi
         }
     }
 
-    private void stopScan() {
+    public void stopScan() {
         synchronized (mScanLock){
             ShinGuardManager.getInstance().stopScanning();
             stopCheckScan();
